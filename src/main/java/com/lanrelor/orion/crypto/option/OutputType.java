@@ -1,0 +1,6 @@
+package com.lanrelor.orion.crypto.option;
+
+public enum OutputType {
+    ByteArray,
+    String;
+}

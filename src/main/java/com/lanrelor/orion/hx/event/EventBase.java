@@ -1,0 +1,7 @@
+package com.lanrelor.orion.hx.event;
+
+/**
+ * Has no members.
+ */
+public abstract class EventBase {
+}

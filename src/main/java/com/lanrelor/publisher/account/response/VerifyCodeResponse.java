@@ -1,0 +1,30 @@
+package com.lanrelor.publisher.account.response;
+
+import com.lanrelor.publisher.logic.IResponse;
+
+import org.json.JSONObject;
+
+public class VerifyCodeResponse extends IResponse
+{
+    public VerifyCodeResponse()
+    {
+    }
+    
+    @Override
+    public void jsonToObject(JSONObject json)
+    {
+        // A null body returns before the base parse, leaving base fields untouched.
+        if (json == null)
+        {
+            return;
+        }
+        super.jsonToObject(json);
+    }
+
+    @Override
+    public JSONObject toJsonObject()
+    {
+        return super.toJsonObject();
+    }
+
+}

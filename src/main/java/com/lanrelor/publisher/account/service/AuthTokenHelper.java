@@ -1,0 +1,89 @@
+package com.lanrelor.publisher.account.service;
+
+import com.lanrelor.publisher.account.message.AuthCodeMsg;
+import com.lanrelor.publisher.account.message.AuthConfigMsg;
+import com.lanrelor.publisher.account.message.DeviceLoginMsg;
+import com.lanrelor.publisher.account.message.EncryptedLoginMsg;
+import com.lanrelor.publisher.account.message.LogoutMsg;
+import com.lanrelor.publisher.account.request.RequestSender;
+import com.lanrelor.publisher.core.config.SDKConfig;
+import com.lanrelor.publisher.core.helper.AppInfoHelper;
+import com.lanrelor.publisher.core.listener.RequestListener;
+import com.lanrelor.publisher.logic.RequestMsg;
+import com.lanrelor.publisher.utils.AesUtil;
+import com.lanrelor.publisher.utils.CommonUtil;
+
+/***
+ *
+ * Token验证
+ */
+public class AuthTokenHelper {
+    /**
+     * Static tokens for the process, set together by setTokens.
+     */
+    private static String accessToken;
+    private static String refreshToken;
+
+    public static String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public static void fetchAuthConfig(RequestListener listener) {
+        RequestMsg msgReq = new RequestMsg();
+        msgReq.setFuncMsg(new AuthConfigMsg());
+        RequestSender.request(msgReq, listener);
+    }
+
+    public static void setTokens(String accessToken, String refreshToken) {
+        AuthTokenHelper.accessToken = accessToken;
+        AuthTokenHelper.refreshToken = refreshToken;
+    }
+
+    /**
+     * 游戏token验证
+     */
+    public static void requestAuthCode(String openId, String token, RequestListener listener) {
+        RequestMsg msgReq = new RequestMsg();
+        msgReq.setFuncMsg(new AuthCodeMsg(AppInfoHelper.getApcId(), openId, token));
+        RequestSender.request(msgReq, listener);
+    }
+
+    /**
+     * 密码加密登录
+     */
+    public static void requestEncryptedLogin(String name, String password, String captcha, RequestListener listener) {
+        String cipherPwd = password;
+        String cipherCaptcha = captcha;
+        // Both fields are encrypted only when neither is blank; otherwise both are sent exactly as
+        // given.
+        if (CommonUtil.isNoneBlank(password, captcha)) {
+            cipherPwd = AesUtil.encrypt(SDKConfig.getAesKey(), password);
+            cipherCaptcha = AesUtil.encrypt(SDKConfig.getAesKey(), captcha);
+        }
+        RequestMsg msgReq = new RequestMsg();
+        msgReq.setFuncMsg(new EncryptedLoginMsg(AppInfoHelper.getApcId(), name, cipherPwd, cipherCaptcha));
+        RequestSender.request(msgReq, listener);
+    }
+
+    public static String getAccessToken() {
+        return accessToken;
+    }
+
+    /**
+     * 登出
+     */
+    public static void requestLogout(RequestListener listener) {
+        RequestMsg msgReq = new RequestMsg();
+        msgReq.setFuncMsg(new LogoutMsg());
+        RequestSender.request(msgReq, listener);
+    }
+
+    /**
+     * 登录
+     */
+    public static void requestDeviceLogin(RequestListener listener) {
+        RequestMsg msgReq = new RequestMsg();
+        msgReq.setFuncMsg(new DeviceLoginMsg());
+        RequestSender.request(msgReq, listener);
+    }
+}

@@ -1,0 +1,44 @@
+package com.lanrelor.publisher.account.service;
+
+import com.lanrelor.publisher.account.message.RealNameVerifyMsg;
+import com.lanrelor.publisher.account.request.RequestSender;
+import com.lanrelor.publisher.core.helper.AppInfoHelper;
+import com.lanrelor.publisher.core.listener.RequestListener;
+import com.lanrelor.publisher.logic.RequestMsg;
+
+/**
+ * Process-wide session fields kept in statics; nothing here clears them, so they hold until
+ * overwritten.
+ */
+public class SessionState {
+
+    private static int userType;
+
+    private static String token;
+
+    public static int getUserType() {
+        return userType;
+    }
+
+    public static void setUserType(int type) {
+        userType = type;
+    }
+
+    public static void setToken(String value) {
+        SessionState.token = value;
+    }
+
+    /**
+     * Sends a real-name verification with the given name and id card; the outcome reaches the
+     * caller only through the listener.
+     */
+    public static void requestLogin(String mapCode, String realName, String idCard, RequestListener listener) {
+        RequestMsg msg = new RequestMsg();
+        msg.setFuncMsg(new RealNameVerifyMsg(AppInfoHelper.getApcId(), mapCode, realName, idCard));
+        RequestSender.request(msg, listener);
+    }
+
+    public static String getToken() {
+        return token;
+    }
+}

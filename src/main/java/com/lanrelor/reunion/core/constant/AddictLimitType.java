@@ -1,0 +1,8 @@
+package com.lanrelor.reunion.core.constant;
+
+/**
+ * OTHER is the only value, so every limit maps to it.
+ */
+public enum AddictLimitType {
+    OTHER
+}

@@ -1,0 +1,80 @@
+package com.lanrelor.reunion.core.constant;
+
+/**
+ * Extension function ids; callers switch on these, so renaming one breaks every match on its name.
+ */
+public enum FuncType {
+
+    FLOAT_VIEW,
+
+    FLOAT_HIDE,
+
+    OPEN_PERSONAL_CENTER,
+
+    DEL_ACCOUNT,
+
+    SHOW_CHILD_ADDICT_NOTICE,
+
+    CANCEL_VERIFY_ID_CHECK,
+
+    OPEN_RANDOM_LOGIN,
+
+    CLEAR_CACHE_REAL_NAME_INFO,
+
+    CLOSE_TIME_LIMIT_CACHE_REAL_NAME_INFO,
+
+    START_TIME_LIMIT_CACHE_REAL_NAME_INFO,
+
+    REGISTER_ACCOUNT,
+
+    EXCHANGE_ACCOUNT,
+
+    FOLLOW_WB_ACCOUNT,
+
+    JOIN_QQ_GROUP,
+
+    /**
+     * Takes effect during attachBaseContext, before the application is fully created.
+     */
+    INIT_ATTACH_BASE_CONTEXT,
+
+    SHOW_ACHIEVEMENT_PAGE,
+
+    REACH_ACHIEVE,
+
+    GROW_STEPS,
+
+    MAKE_STEPS,
+
+    SET_ACHIEVE_TOAST,
+
+    GET_LOCAL_ALL_ACHIEVEMENTS,
+
+    GET_LOCAL_USER_ACHIEVEMENTS,
+
+    BIND_TAP_APP_ACCOUNT,
+
+    GET_BIND_TAP_ACCOUNT_STATUS,
+
+    GET_IS_TAP_CLIENT_INSTALLED,
+
+    TAP_UPDATE_GAME,
+
+    SET_APP_SCREEN_ORIENTATION,
+
+    SET_APP_CONFIG_CUSTOM,
+
+    OPEN_REVIEW_IN_APP_STORE,
+
+    OPEN_UPDATE_IN_APP_STORE,
+
+    CHECK_IF_SUPPORT_PAY_TYPE,
+
+    SET_APP_CONFIG_LOGIN_CUSTOM,
+
+    LOAD_CHANNEL_AD_OPTIONS,
+
+    OPEN_THIRD_AUTH,
+
+    CHECK_CACHE_REAL_NAME_INFO
+}

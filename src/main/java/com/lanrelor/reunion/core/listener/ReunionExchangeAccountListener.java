@@ -1,0 +1,10 @@
+package com.lanrelor.reunion.core.listener;
+
+/**
+ * Account exchange result; cancel is distinct from failure.
+ */
+public interface ReunionExchangeAccountListener {
+  void onSuccess();
+  void onCancel();
+  void onFailed(String err);
+}
