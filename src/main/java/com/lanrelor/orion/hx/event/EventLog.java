@@ -8,7 +8,7 @@ import com.lanrelor.orion.hx.info.DeviceInfo;
 import com.lanrelor.orion.hx.info.PublishInfo;
 import com.lanrelor.orion.sdk.core.config.OrionConfig;
 import com.lanrelor.orion.sdk.main.OrionSdk;
-import com.lanrelor.sdk.core.device.DeviceHelper;
+import com.lanrelor.orion.sdk.core.utils.OrionDeviceHelper;
 import com.lanrelor.sdk.core.utils.LogHelper;
 
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public class EventLog {
     private static String generateLogId() {
         String id;
         try {
-            id = DigestHelper.hash(DeviceHelper.getDeviceId() +
+            id = DigestHelper.hash(OrionDeviceHelper.getClientId() +
                     System.currentTimeMillis() +
                     UUID.randomUUID().toString());
         } catch (Exception e) {

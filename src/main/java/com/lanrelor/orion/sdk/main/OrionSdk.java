@@ -27,7 +27,6 @@ import com.lanrelor.sdk.core.adapter.IMsaCertListener;
 import com.lanrelor.sdk.core.anti.EmulatorDetectHelper;
 import com.lanrelor.sdk.core.anti.EnvironmentChecker;
 import com.lanrelor.sdk.core.device.DeviceHelper;
-import com.lanrelor.sdk.core.device.DeviceIds;
 import com.lanrelor.sdk.core.utils.AppInfoHelper2;
 import com.lanrelor.sdk.core.utils.LogHelper;
 import com.lanrelor.sdk.core.utils.StringHelper;
@@ -51,7 +50,7 @@ public final class OrionSdk {
     private static PrefsStore propertyStore;
     private static String cacheFileName;
 
-    private static DeviceIds deviceInfo;
+    private static com.lanrelor.sdk.core.device.DeviceInfo deviceInfo;
     private static DeviceInfo deviceAttr;
     private static AdInfo adInfo;
     private static CpInfo cpInfo;
@@ -125,7 +124,7 @@ public final class OrionSdk {
         // Both the memory cache and the persistent store are cleared. Otherwise getSuperProperties
         // would fall back to the stale stored copy.
         MemoryCache.remove(key);
-        getPropertyStore().remove2(key);
+        getPropertyStore().remove(key);
     }
 
     public static void setCpChannelIdValue(int cpUserId) throws InvalidParamException {
@@ -179,7 +178,7 @@ public final class OrionSdk {
             deviceAttr = null;
             cpInfo = new CpInfo();
             AccountConfig.setCpUserIdRaw(-500);
-            AccountConfig.setCpUserIdRaw(OrionConfig.defaultPackageTime);
+            AccountConfig.setCpUserIdRaw(Integer.parseInt(OrionConfig.defaultPackageTime));
             // The start time doubles as the logSessionId in buildBaseInfo.
             sessionStartTime = System.currentTimeMillis();
             // The sequence restarts at 1 with each new session.
@@ -397,6 +396,10 @@ public final class OrionSdk {
         return mediaId;
     }
 
+    public static com.lanrelor.sdk.core.device.DeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
     public static PrefsStore getPropertyStore() {
         return propertyStore;
     }
@@ -421,8 +424,8 @@ public final class OrionSdk {
 
     public static DeviceInfo createDeviceAttr() {
         if (deviceAttr == null) {
-            deviceAttr = new DeviceInfo().setIds(deviceInfo.getOaid(),
-                    deviceInfo.getVaid(), deviceInfo.getAaid(), deviceInfo.getAndroidId(), deviceInfo.getImei(), deviceInfo.getMac());
+            deviceAttr = new DeviceInfo().setIds(deviceInfo.getClientId(), deviceInfo.getOaid(),
+                    deviceInfo.getImei1(), deviceInfo.getImei2(), deviceInfo.getMac(), deviceInfo.getAndroidId());
             deviceAttr.setPlatform(1);
             final String os = DeviceHelper.getOsVersion();
             deviceAttr.setOsVer(os);

@@ -117,7 +117,7 @@ public class DeviceIds implements Serializable {
         return toJsonObject().toString();
     }
 
-    public String toEncryptedString() {
+    public String toEncodedString() {
         String encryptedStr = (String) DesCrypto.encryptDes(toJsonString(),
                 InputType.String, "orion", OutputEncoding.Base64String);
         return encryptedStr;

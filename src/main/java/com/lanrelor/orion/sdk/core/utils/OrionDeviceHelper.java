@@ -16,7 +16,7 @@ import com.lanrelor.sdk.core.device.ClientIdHelper;
 import com.lanrelor.sdk.core.device.DeviceHelper;
 import com.lanrelor.sdk.core.device.DeviceInfo;
 import com.lanrelor.sdk.core.utils.LogHelper;
-import com.lanrelor.sdk.core.utils.PackageInfoHelper;
+import com.lanrelor.sdk.core.utils.AppInfoHelper2;
 import com.lanrelor.sdk.core.utils.StringHelper;
 
 /**
@@ -48,12 +48,12 @@ public class OrionDeviceHelper {
             final String oaid = (String) MemoryCache.get("msa.oaid.local", null);
             // Assumes getImeis returns at least two entries.
             final String[] imeis = DeviceHelper.getImeis(context);
-            final String mac = DeviceHelper.getMac(context);
+            final String mac = DeviceHelper.getMacAddress(context);
             final String anid = DeviceHelper.getAndroidId(context);
             final String udid = ClientIdHelper.getClientId(context);
             deviceInfo = new DeviceInfo().init(udid, oaid, imeis[0], imeis[1], mac, anid);
             MemoryCache.put("device.local", deviceInfo);
-            OrionSdk.getPreferences().putValue("device.shared.pref", deviceInfo.toEncodedString());
+            OrionSdk.getPropertyStore().put("device.shared.pref", deviceInfo.toEncodedString());
         }
         return deviceInfo;
     }
@@ -84,7 +84,7 @@ public class OrionDeviceHelper {
             return;
         }
 
-        DeviceHelper.requestOaid(context, msa, udid, new IMsaListener() {
+        DeviceHelper.getOaid(context, msa, udid, new IMsaListener() {
             @Override
             public void onGetOaid(String oaid) {
                 // The OAID is cached only when the certificate is valid, so an invalid certificate
@@ -101,7 +101,7 @@ public class OrionDeviceHelper {
      * memory cache; it does nothing if the entry is blank.
      */
     public static void restoreDeviceInfo() {
-        String device = OrionSdk.getPreferences().getString("device.shared.pref", null);
+        String device = OrionSdk.getPropertyStore().getString("device.shared.pref", null);
         if (StringHelper.isRealEmpty(device)) {
             LogHelper.debug("Not find cached device info in sharedPreferences.");
         } else {
@@ -120,15 +120,15 @@ public class OrionDeviceHelper {
     }
 
     public static String getAppPackageName(Context context) {
-        return PackageInfoHelper.getPackageName(context);
+        return AppInfoHelper2.getPackageName(context);
     }
 
     public static int getAppVersionCode(Context context) {
-        return PackageInfoHelper.getAppVersionCode(context);
+        return AppInfoHelper2.getAppVersionCode(context);
     }
 
     public static String getAppVersionName(Context context) {
-        return PackageInfoHelper.getAppVersionName(context);
+        return AppInfoHelper2.getAppVersionName(context);
     }
 
     public static String getBrand() {
@@ -209,7 +209,7 @@ public class OrionDeviceHelper {
     public static boolean isOaidSupport() {
         if (EmulatorDetectHelper.detectEmulator() > 0) return false;
 
-        String cpuAbi = DeviceHelper.getCpuAbi();
+        String cpuAbi = DeviceHelper.getSupportedAbis();
         return StringHelper.isRealEmpty(cpuAbi) || !cpuAbi.contains("x86");
     }
 
