@@ -1,0 +1,153 @@
+package com.lanrelor.orion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.Message;
+
+import com.lanrelor.orion.core.proto.EventMsg.ProtoEventMsg;
+import com.lanrelor.orion.hx.handler.CacheFlushHandler;
+import com.lanrelor.orion.sdk.core.utils.OrionDeviceHelper;
+import com.lanrelor.orion.sdk.main.OrionAPI;
+import com.lanrelor.orion.storage.MemoryCache;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.InflaterInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrionReportTest {
+    static final String CERT = "-----BEGIN CERTIFICATE-----\nMIIBMTCB16ADAgECAghtAFNzR8xDijAKBggqhkjOPQQDAjAMMQowCAYDVQQDEwF0MCAXDTAwMDEwMTAwMDAwMFoYDzIxOTkxMTEzMDAwMDAwWjAMMQowCAYDVQQDEwF0MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAElgCk1DWgSM1DI7X7pxE+44OjGZqzrSVzLDgGiJadGoD1uNKNyu7nx2QYj4Ggs/IcEOS/P2VVKJB2KQxqMbpke6MhMB8wHQYDVR0OBBYEFL0pl9v6oBIPmCij+IGhgKfFVY+dMAoGCCqGSM49BAMCA0kAMEYCIQDp1lMl4wtA3zFd/sJL28Q3lN5tqMJnqoUkcy2BJyVBWwIhAPEdoxYrdZKSoxNzs0uEX1skdXGpr+5WZmKwBwv2HMXW\n-----END CERTIFICATE-----";
+
+    private final BlockingQueue<ProtoEventMsg> received = new LinkedBlockingQueue<>();
+    private final BlockingQueue<String> queries = new LinkedBlockingQueue<>();
+    private final AtomicInteger status = new AtomicInteger(200);
+    private final boolean[] certValid = new boolean[1];
+    private HttpServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ProtoEventMsg m = ProtoEventMsg.parseFrom(new InflaterInputStream(exchange.getRequestBody()));
+            exchange.sendResponseHeaders(status.get(), -1);
+            exchange.close();
+            queries.add(exchange.getRequestURI().toString());
+            received.add(m);
+        });
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        // as installed on a device: normal permissions granted, package signed
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("30820122")};
+        OrionAPI.initMsaByCertInfo(app, CERT, valid -> certValid[0] = valid);
+        OrionAPI.onApplicationCreate(app);
+        OrionAPI.setServerUrls("http://127.0.0.1:" + server.getAddress().getPort());
+        OrionAPI.initOrion(app, "app1", "1.0", 3, 0, "", "ch");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private ProtoEventMsg await(String name) throws InterruptedException {
+        for (ProtoEventMsg m; (m = received.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (m.getEventName().equals(name)) return m;
+        }
+        throw new AssertionError("no event " + name);
+    }
+
+    @Test
+    public void customEventArrivesAsCompressedProto() throws Exception {
+        OrionAPI.reportCustomEvent("#levelUp", System.currentTimeMillis(), new JSONObject().put("level", 7));
+        ProtoEventMsg m = await("#levelUp");
+        assertEquals(7, new JSONObject(m.getEvent()).getInt("level"));
+        assertEquals("app1", m.getCp().getAppId());
+        assertEquals(3, m.getCp().getCpChannelId());
+        assertEquals("ch", m.getAd().getMediaAppChannel());
+        assertTrue(queries.stream().anyMatch(q -> q.startsWith("/orion/report?appId=app1&eventName=%23levelUp")));
+    }
+
+    @Test
+    public void gamePropertiesJoinEachEventUntilCleared() throws Exception {
+        OrionAPI.setGameProperties(new JSONObject().put("vip", 3));
+        OrionAPI.reportCustomEvent("#withProps", System.currentTimeMillis(), new JSONObject().put("level", 1));
+        JSONObject event = new JSONObject(await("#withProps").getEvent());
+        assertEquals(3, event.getInt("vip"));
+        assertEquals(1, event.getInt("level"));
+
+        OrionAPI.clearGameProperties();
+        OrionAPI.reportCustomEvent("#noProps", System.currentTimeMillis(), new JSONObject().put("level", 2));
+        assertFalse(new JSONObject(await("#noProps").getEvent()).has("vip"));
+    }
+
+    @Test
+    public void failedSendIsStoredThenResent() throws Exception {
+        status.set(500);
+        OrionAPI.reportCustomEvent("#failed", System.currentTimeMillis(), null);
+        String logId = await("#failed").getLogId();
+        File[] stored = {};
+        for (int i = 0; i < 50 && stored.length == 0; i++) {
+            Thread.sleep(100);
+            stored = app.getFilesDir().listFiles((d, n) -> n.endsWith(".oedat"));
+        }
+        assertEquals(1, stored.length);
+
+        status.set(200);
+        Message flush = Message.obtain();
+        flush.what = 2;
+        new CacheFlushHandler(Looper.getMainLooper()).handleMessage(flush);
+        ProtoEventMsg resent = await("#failed");
+        assertEquals(logId, resent.getLogId());
+        assertEquals(-2, resent.getDevice().getNetworkType());
+        assertFalse(stored[0].exists());
+    }
+
+    @Test
+    public void deviceIdsWithoutOaidService() throws Exception {
+        assertTrue(certValid[0]);
+        assertEquals("", OrionDeviceHelper.getMsaIdInfoSync());
+        String clientId = OrionDeviceHelper.getClientId();
+        assertEquals(32, clientId.length());
+        OrionAPI.reportCustomEvent("#ids", System.currentTimeMillis(), null);
+        ProtoEventMsg m = await("#ids");
+        assertEquals(clientId, m.getDevice().getClientId());
+        assertEquals("", m.getDevice().getOaid());
+
+        // the snapshot kept in preferences restores the same ids in a new process
+        MemoryCache.remove("device.local");
+        OrionDeviceHelper.restoreDeviceInfo();
+        assertEquals(clientId, ((com.lanrelor.sdk.core.device.DeviceInfo) MemoryCache.get("device.local", null)).clientId);
+    }
+}
