@@ -91,7 +91,7 @@ public class GaiaPublishManager {
     /**
      * 隐藏悬浮窗
      */
-    public void hideFloatingView() {
+    public void hideGaiaFloatingView() {
         if (getAccountModule() != null) {
             getAccountModule().hideGaiaFloatingView();
         }
@@ -100,7 +100,7 @@ public class GaiaPublishManager {
     /**
      * 显示悬浮窗
      */
-    public void showFloatingView() {
+    public void showGaiaFloatingView() {
         if (getAccountModule() != null) {
             getAccountModule().showGaiaFloatingView();
         }
@@ -205,9 +205,9 @@ public class GaiaPublishManager {
     /**
      * 初始化安卓应用层，只能初始化一次
      */
-    public void initApplication(Application app, String packageName) {
+    public void init(Application app, String packageName) {
         // The guard stays false when initialization throws, because the flag is set only after
-        // both init steps succeed. A failed initApplication can therefore be retried.
+        // both init steps succeed. A failed init can therefore be retried.
         if (applicationInitialized) {
             PublishLog.i("SDK application has init success, can not reInit!");
             return;
@@ -241,7 +241,7 @@ public class GaiaPublishManager {
      * @param activity 安卓界面的Activity
      * @param config 发布配置
      */
-    public void initWithActivity(Activity activity, PublishConfig config) {
+    public void init(Activity activity, PublishConfig config) {
         // The re-init guard lives in SDKConfig.sdkInitialized, not in this instance. If anything
         // below throws, the flag stays false and a later call runs the whole sequence again.
         if (SDKConfig.sdkInitialized) {
@@ -262,7 +262,7 @@ public class GaiaPublishManager {
             SPUtil.initSP(activity);
 
             // 请求应用信息，失败时检查服务端配置
-            AppInfoHelper.requestAppInfo(new BooleanResultListener(){
+            AppInfoHelper.initServerAppConfig(new BooleanResultListener(){
                 @Override
                 public void onResult(boolean flag) {
                     if (!flag) {
@@ -296,13 +296,13 @@ public class GaiaPublishManager {
      * 打开个人中心
      * @param act 当前的活动界面
      */
-    public void openPersonalCenter2(Activity act) {
+    public void openPersonCenter(Activity act) {
         if(getAccountModule() != null){
             getAccountModule().openPersonalCenter(act);
         }
     }
 
-    public void verifyRealName(Activity act, PublishVerifyIdListener publishVerifyIdListener, RealNameStartWay startWayEnum, JSONObject extra) {
+    public void verifyIdentity(Activity act, PublishVerifyIdListener publishVerifyIdListener, RealNameStartWay startWayEnum, JSONObject extra) {
         if(getAccountModule() != null){
             getAccountModule().verifiedInfo(act, publishVerifyIdListener, startWayEnum, extra);
         }
@@ -311,7 +311,7 @@ public class GaiaPublishManager {
     /**
      * 登录
      */
-    public void login2(Activity act, PublishLoginListener listener){
+    public void login(Activity act, PublishLoginListener listener){
         if(getAccountModule() != null){
             getAccountModule().login(act, listener);
         }
@@ -321,31 +321,31 @@ public class GaiaPublishManager {
      * 登出接口
      * @param listener 登出回调
      */
-    public void logout2(Activity act, PublishLogoutListener listener, int zoneId) {
+    public void logout(Activity act, PublishLogoutListener listener, int zoneId) {
         if(getAccountModule() != null) {
             getAccountModule().logout(act, listener, zoneId);
         }
     }
 
-    public void share2(Activity act, PublishShareListener listener, ShareInfo shareInfo) {
+    public void share(Activity act, PublishShareListener listener, ShareInfo shareInfo) {
         if(getShareModule() != null){
             getShareModule().share(act, listener, shareInfo);
         }
     }
 
-    public void pay2(Activity activity, OrderInfo order, PublishPayListener listener) {
+    public void onPay(Activity activity, OrderInfo order, PublishPayListener listener) {
         if(getPayModule() != null){
             getPayModule().pay(activity,  order, listener);
         }
     }
 
-    public void openPayPage2(Activity activity, String extra, String gamename, int price, PublishSelectPayListener selectPayListener) {
+    public void openPayPage(Activity activity, String extra, String gamename, int price, PublishSelectPayListener selectPayListener) {
         if(getPayModule() != null){
             getPayModule().openPayPage(activity, extra ,gamename, price, selectPayListener);
         }
     }
 
-    public void thirdAuth2(Activity activity, PublishThirdAuthListener listener) {
+    public void thirdAuth(Activity activity, PublishThirdAuthListener listener) {
         if (getThirdAuthModule() == null) {
             PublishLog.error("thirdAuth fail, thirdAuthModule is not exists !");
             return;
@@ -353,7 +353,7 @@ public class GaiaPublishManager {
         getThirdAuthModule().thirdAuth(activity, listener);
     }
 
-    public void callFunction2(Context ctx, FuncType type) {
+    public void callFunction(Context ctx, FuncType type) {
         if (getAccountModule() == null) {
             PublishLog.error("callFunction fail, accountModule is not exists !");
             return;
@@ -362,7 +362,7 @@ public class GaiaPublishManager {
         getAccountModule().callFunction(type, ctx, null);
     }
 
-    public void setEventCallback2(Handler.Callback callback) {
+    public void setEventCallback(Handler.Callback callback) {
         // The callback is registered with OrionEventHelper even when no account module exists. The
         // account module receives it only when present.
         OrionEventHelper.setEventCallback(callback);
@@ -371,25 +371,25 @@ public class GaiaPublishManager {
         }
     }
 
-    public void setSwitchAccountListener2(PublishSwitchAccountListener listener) {
+    public void setSwitchAccountListener(PublishSwitchAccountListener listener) {
         if (getAccountModule() != null) {
             getAccountModule().setSwitchAccountListener(listener);
         }
     }
 
     /**
-     * This overload also takes a login zone id and sets the full custom app config. The extra
-     * argument is not used.
+     * Unlike initCustomLoginConfig, this takes a login zone id and sets the full custom app
+     * config. The extra argument is not used.
      */
-    public void setIntList(List<Integer> gameType, int targetScreenOrientation, int loginZoneId, JSONObject extra) {
+    public void initCustomAppConfig(List<Integer> gameType, int targetScreenOrientation, int loginZoneId, JSONObject extra) {
         AppInfoHelper.initCustomAppConfig(gameType, targetScreenOrientation, loginZoneId);
     }
 
     /**
-     * This overload has no zone id and sets only the login config. The extra argument is not used
-     * here either.
+     * Unlike initCustomAppConfig, this has no zone id and sets only the login config. The extra
+     * argument is not used here either.
      */
-    public void setIntList(List<Integer> gameType, int targetScreenOrientation, JSONObject extra) {
+    public void initCustomLoginConfig(List<Integer> gameType, int targetScreenOrientation, JSONObject extra) {
         AppInfoHelper.initCustomLoginConfig(gameType, targetScreenOrientation);
     }
 
@@ -397,14 +397,13 @@ public class GaiaPublishManager {
      * 刷新应用配置
      */
     public void refreshAppInfo() {
-        AppInfoHelper.refreshAppInfo();
+        AppInfoHelper.refreshAppPckConfig(null);
     }
 
     /**
-     * 恢复应用配置
+     * The game chose random-account login: the login screen then offers random login first.
      */
-    public void resetAppInfo() {
-        // Despite the method name, this only calls enableRandomLogin.
+    public void startRandomLogin() {
         AppInfoHelper.enableRandomLogin();
     }
 
@@ -412,7 +411,7 @@ public class GaiaPublishManager {
      * Returns null, with an error logged, when there is no account module. Otherwise it returns
      * whatever the module has cached.
      */
-    public RealNameInfo getCachedRealNameInfo() {
+    public RealNameInfo checkCacheRealNameInfo() {
         if (getAccountModule() == null) {
             PublishLog.error("checkCacheRealNameInfo fail, accountModule is not exists !");
             return null;
@@ -420,7 +419,7 @@ public class GaiaPublishManager {
         return getAccountModule().checkCacheRealNameInfo();
     }
 
-    public void refreshFloatingViewOrientation(Activity ctx, int screenOrientation) {
+    public void onOrientationChanged(Activity ctx, int screenOrientation) {
         if (getAccountModule() == null) {
             return;
         }
@@ -429,6 +428,13 @@ public class GaiaPublishManager {
 
     public Activity getCurrentActivity() {
         return this.activity;
+    }
+
+    /**
+     * 取消登录时的实名验证
+     */
+    public void cancelVerifyIdCheckAtLogin() {
+        AppInfoHelper.disableVerifyIdAtLogin();
     }
 
     /**
@@ -443,31 +449,31 @@ public class GaiaPublishManager {
         }
     }
 
-    public void bindMobile2(Activity activity, PublishBindMobileListener listener) {
+    public void bindMobile(Activity activity, PublishBindMobileListener listener) {
         if (getAccountModule() != null) {
             getAccountModule().bindMobile(activity, listener);
         }
     }
 
-    public void setCpUserId(int cpUserId) {
+    public void setLoginCpUserId(int cpUserId) {
         if (getAccountModule() != null) {
             getAccountModule().setLoginCpUserId(cpUserId);
         }
     }
 
-    public static void bindTapAppAccount3(Activity activity, BindTapAppAccountListener bindTapAppAccountListener) {
+    public static void bindTapAppAccount(Activity activity, BindTapAppAccountListener bindTapAppAccountListener) {
         if(getAccountModule() != null){
             getAccountModule().bindTapAppAccount(activity, bindTapAppAccountListener);
         }
     }
 
-    public void bindCpUser2(Activity activity, PublishBindCpUserListener cpUserListener, int accountType, String uid, String openid) {
+    public void bindCpUser(Activity activity, PublishBindCpUserListener cpUserListener, int accountType, String uid, String openid) {
         if (getAccountModule() != null) {
             getAccountModule().bindCpUser(activity, cpUserListener, accountType, uid, openid);
         }
     }
 
-    public void randomLogin2(Activity activity, PublishLoginListener listener) {
+    public void randomLogin(Activity activity, PublishLoginListener listener) {
         if (getAccountModule() != null) {
             getAccountModule().randomLogin(activity, listener);
         }
@@ -477,7 +483,7 @@ public class GaiaPublishManager {
      * Does nothing, apart from the log written in checkTapTapAdapter, when the TapTap adapter is
      * missing. The listener is not called in that case.
      */
-    public static void updateTapGame(Activity activity, TapUpdateGameListener tapUpdateGameListener) {
+    public static void taptapUpdateGame(Activity activity, TapUpdateGameListener tapUpdateGameListener) {
         if (!checkTapTapAdapter("taptapUpdateGame")) {
             return;
         }
@@ -488,7 +494,7 @@ public class GaiaPublishManager {
      * Unlike updateTapGame, the listener is told of the failure with false and null when the
      * adapter is missing. A null listener would throw here.
      */
-    public static void openReviewInTapTap2(Activity activity, String url, CommonFlagListener listener) {
+    public static void openReviewInTapTap(Activity activity, String url, CommonFlagListener listener) {
         if (!checkTapTapAdapter("openReviewInTapTap")) {
             listener.onFinish(false, null);
             return;
@@ -499,14 +505,14 @@ public class GaiaPublishManager {
     /**
      * Returns false both when TapTap is not installed and when the adapter is missing.
      */
-    public static boolean isTapTapInstalled2(Context applicationContext) {
+    public static boolean isTapTapInstalled(Context applicationContext) {
             if (!checkTapTapAdapter("isTapTapInstalled")) {
                 return false;
             }
             return getTapTapAdapter().isTapTapInstalled(applicationContext);
     }
 
-    public void exchangeAccount2(Activity activity, PublishExchangeAccountListener listener) {
+    public void exchangeAccount(Activity activity, PublishExchangeAccountListener listener) {
         if (getAccountModule() != null) {
             getAccountModule().exchangeAccount(activity, listener);
         }
@@ -516,7 +522,7 @@ public class GaiaPublishManager {
      * Returns false when there is no account module, so an absent module reads the same as an
      * unbound account.
      */
-    public static boolean isTapAccountBound(){
+    public static boolean getBindTapAccountStatus(){
         if (getAccountModule() != null) {
             return getAccountModule().getBindTapAccountStatus();
         }
@@ -527,7 +533,7 @@ public class GaiaPublishManager {
      * Returns null, not an empty list, when there is no account module. Callers must check for
      * null.
      */
-    public static List<TapAchievementBean> getAllAchievements() {
+    public static List<TapAchievementBean> getLocalAllAchievementList() {
         if (getAccountModule() != null) {
             return getAccountModule().getLocalAllAchievementList();
         }
@@ -537,60 +543,60 @@ public class GaiaPublishManager {
     /**
      * Returns null, not an empty list, when there is no account module.
      */
-    public static List<TapAchievementBean> getUserAchievements() {
+    public static List<TapAchievementBean> getLocalUserAchievementList() {
         if (getAccountModule() != null) {
             return getAccountModule().getLocalUserAchievementList();
         }
         return null;
     }
 
-    public static void reachAchievement(String achievementId) {
+    public static void reachAchieve(String achievementId) {
         if (getAccountModule() != null) {
             getAccountModule().reachAchieve(achievementId);
         }
     }
 
-    public static void setAchieveToastEnabled(boolean show) {
+    public static void setAchieveToast(boolean show) {
         if (getAccountModule() != null) {
             getAccountModule().setAchieveToast(show);
         }
     }
 
     /**
-     * Delegates to makeSteps. growAchievementSteps below delegates to growSteps with the same
-     * arguments.
+     * Delegates to the account module's makeSteps. growSteps below delegates to its growSteps with
+     * the same arguments.
      */
-    public static void makeAchievementSteps(String achievementId, int steps) {
+    public static void makeSteps(String achievementId, int steps) {
         if (getAccountModule() != null) {
             getAccountModule().makeSteps(achievementId, steps);
         }
     }
 
-    public static void growAchievementSteps(String achievementId, int steps) {
+    public static void growSteps(String achievementId, int steps) {
         if (getAccountModule() != null) {
             getAccountModule().growSteps(achievementId, steps);
         }
     }
 
-    public static void showAchievementPage2(){
+    public static void showAchievementPage(){
         if (getAccountModule() != null) {
             getAccountModule().showAchievementPage();
         }
     }
 
-    public void resetPassword2(Activity activity, PublishResetPwdListener listener){
+    public void resetPassword(Activity activity, PublishResetPwdListener listener){
         if(getAccountModule() != null){
             getAccountModule().resetPassword(activity, listener);
         }
     }
 
-    public void showLoginChildNotice2(){
+    public void showLoginChildNotice(){
         if(getAccountModule() != null){
             getAccountModule().showLoginChildNotice();
         }
     }
 
-    public void register2(Activity activity, PublishLoginListener listener) {
+    public void register(Activity activity, PublishLoginListener listener) {
         if (getAccountModule() != null) {
             getAccountModule().register(activity, listener);
         }
@@ -610,13 +616,13 @@ public class GaiaPublishManager {
         }
     }
 
-    public void openAccountDeletion(Activity activity) {
+    public void openDelAccount(Activity activity) {
         if (getAccountModule() != null) {
             getAccountModule().openDelAccount(activity);
         }
     }
 
-    public void setBaseInfo(String base) {
+    public void setDeviceInfo(String base) {
         BaseInfoHelper.initBaseInfo(base);
     }
 }

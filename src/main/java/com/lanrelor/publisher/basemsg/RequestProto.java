@@ -190,7 +190,7 @@ public final class RequestProto
 
                             break;
                         case 114:
-                            BaseMsgProto.ProtoBaseMsg.Builder subBuilder = null;
+                            BaseMsgProto.ProtoBaseMsg.ProtoBaseMsgBuilder subBuilder = null;
                             if ((this.bitField0 & 0x2000) == 8192)
                             {
                                 subBuilder = this.baseMsg.toBuilder();
@@ -658,7 +658,7 @@ public final class RequestProto
             private Object sign = "";
 
             private BaseMsgProto.ProtoBaseMsg baseMsg = BaseMsgProto.ProtoBaseMsg.getDefaultInstance();
-            private SingleFieldBuilder<BaseMsgProto.ProtoBaseMsg, BaseMsgProto.ProtoBaseMsg.Builder, MessageOrBuilder> baseMsgBuilder_;
+            private SingleFieldBuilder<BaseMsgProto.ProtoBaseMsg, BaseMsgProto.ProtoBaseMsg.ProtoBaseMsgBuilder, MessageOrBuilder> baseMsgBuilder_;
             private Object funcMsgString = "";
             private Object pckSignature = "";
 
@@ -677,7 +677,7 @@ public final class RequestProto
                 maybeForceBuilderInitialization();
             }
 
-            private SingleFieldBuilder<BaseMsgProto.ProtoBaseMsg, BaseMsgProto.ProtoBaseMsg.Builder, MessageOrBuilder> getBaseMsgFieldBuilder() {
+            private SingleFieldBuilder<BaseMsgProto.ProtoBaseMsg, BaseMsgProto.ProtoBaseMsg.ProtoBaseMsgBuilder, MessageOrBuilder> getBaseMsgFieldBuilder() {
                 if (this.baseMsgBuilder_ == null) {
                     this.baseMsgBuilder_ = new SingleFieldBuilder<>(this.baseMsg, getParentForChildren(), isClean());
 
@@ -1146,7 +1146,7 @@ public final class RequestProto
                 if (this.baseMsgBuilder_ == null) {
                     if (((this.bitField0 & 0x2000) == 8192) && (this.baseMsg != BaseMsgProto.ProtoBaseMsg.getDefaultInstance()))
                     {
-                        this.baseMsg = BaseMsgProto.ProtoBaseMsg.newBuilder(this.baseMsg).mergeBaseMsg(value).buildPartial();
+                        this.baseMsg = BaseMsgProto.ProtoBaseMsg.newBuilderFrom(this.baseMsg).mergeBaseMsg(value).buildPartial();
                     }
                     else
                     {

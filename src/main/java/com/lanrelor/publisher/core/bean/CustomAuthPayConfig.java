@@ -118,11 +118,11 @@ public class CustomAuthPayConfig implements Serializable {
         return cloudQuickPayFlag;
     }
 
-    public int getCustomAuthTypeFlag() {
+    public int getCustomAuthFlag() {
         return customAuthTypeFlag;
     }
 
-    public int getCustomPayTypeFlag() {
+    public int getCustomInfullFlag() {
         return customPayTypeFlag;
     }
 

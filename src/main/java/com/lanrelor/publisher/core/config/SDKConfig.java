@@ -112,6 +112,10 @@ public class SDKConfig {
         serverFailCount.remove(url);
     }
 
+    public static ServerMode getServerMode() {
+        return serverMode;
+    }
+
     public static String getAesKey() {
         return aesKey;
     }

@@ -29,8 +29,7 @@ public class BaseMsg implements Serializable {
         builder.setOaid(oaid == null ? "" : oaid);
         builder.setAndroidId(androidId == null ? "" : androidId);
         builder.setPlatform(platform);
-        // clientId goes into the proto field named baid.
-        builder.setBaid(clientId == null ? "" : clientId);
+        builder.setClientId(clientId == null ? "" : clientId);
         builder.setUa(ua == null ? "" : ua);
         return builder.build();
     }

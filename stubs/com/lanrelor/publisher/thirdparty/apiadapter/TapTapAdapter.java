@@ -1,0 +1,58 @@
+// Stand-in for the TapTap (TDS) SDK adapter (TapTap login, update, review and share; a sign-in
+// service that can't be had here). No TDS user is ever signed in; sign-in is left by the user
+// (onCancel), and review/share fail when the TapTap app is absent.
+package com.lanrelor.publisher.thirdparty.apiadapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+
+import com.lanrelor.publisher.core.bean.TDSUser;
+import com.lanrelor.publisher.core.constant.taptap.TdsAuthType;
+import com.lanrelor.publisher.core.listener.CommonFlagListener;
+import com.lanrelor.publisher.core.listener.TapUpdateGameListener;
+import com.lanrelor.publisher.core.listener.taptap.TDSLoginListener;
+import com.lanrelor.publisher.core.listener.taptap.TapShareListener;
+
+import java.util.ArrayList;
+
+public class TapTapAdapter implements ITapTapAdapter {
+
+    private static final int NOT_INSTALLED = -1;
+
+    @Override
+    public void init(Activity activity, String clientId, String clientToken, String serverUrl) {
+        // The TDS SDK would be set up with these; nothing to keep here.
+    }
+
+    @Override
+    public void updateGame(Activity activity, TapUpdateGameListener listener) {
+        listener.onCancel();
+    }
+
+    @Override
+    public void openReviewInTapTap(Activity activity, String appId, CommonFlagListener listener) {
+        listener.onFinish(false, null);
+    }
+
+    @Override
+    public boolean isTapTapInstalled(Context context) {
+        return StandInSdk.isAppInstalled(context, "com.taptap");
+    }
+
+    @Override
+    public TDSUser getTdsCurrentUser() {
+        return null;
+    }
+
+    @Override
+    public void createNewTdsUser(TdsAuthType authType, TDSLoginListener listener) {
+        listener.onCancel();
+    }
+
+    @Override
+    public void share(Activity activity, TapShareListener listener, ArrayList<Uri> imgUris, String title, String desc,
+                      String hashTagIds, String groupLabelId) {
+        listener.onError(NOT_INSTALLED);
+    }
+}
