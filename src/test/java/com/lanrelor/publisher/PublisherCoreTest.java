@@ -13,6 +13,9 @@ import com.lanrelor.publisher.account.service.PasswordValidator;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.core.bean.OrderInfo;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
+import com.lanrelor.publisher.core.config.PublishConfig;
+import com.lanrelor.publisher.core.config.SDKConfig;
+import com.lanrelor.publisher.core.config.ServerMode;
 import com.lanrelor.publisher.core.listener.PublishPayListener;
 import com.lanrelor.publisher.thirdparty.apiadapter.AdapterFactory;
 import com.lanrelor.publisher.thirdparty.apiadapter.StandInSdk;
@@ -94,6 +97,11 @@ public class PublisherCoreTest {
     @Test
     public void gaiaPublishReachesTheSeamAndBillingStaysUnpaid() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        GaiaPublish.getInstance().init(activity, new PublishConfig.builder().initDebugMode(1).build());
+        assertTrue(SDKConfig.sdkInitialized);
+        assertEquals(ServerMode.TEST, SDKConfig.getServerMode());
+        SDKConfig.serverMode = ServerMode.PROD;
+
         final List<String> events = new ArrayList<>();
         GaiaPublish.openReviewInTapTap(activity, "1", (success, extra) -> events.add("review:" + success));
         assertFalse(GaiaPublish.isTapTapInstalled(activity));
