@@ -5,7 +5,7 @@ import com.lanrelor.reunion.core.config.SDKConfig;
 import com.lanrelor.reunion.core.config.ServerMode;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.listener.GaiaClientListener;
-import com.lanrelor.reunion.net.HttpMethod2;
+import com.lanrelor.reunion.net.HttpMethod;
 import com.lanrelor.reunion.net.HttpTask;
 import com.lanrelor.reunion.net.ResponseCallback;
 import com.lanrelor.reunion.net.Uploader;
@@ -31,7 +31,7 @@ public class GaiaClient {
      * Shared response handling for the JSON POST calls. Only ret 1000 counts as success. Any other
      * ret reports the server "msg". A missing field reports the whole response text.
      */
-    private static void sendRequest(HttpMethod2 method, String path, String data, final GaiaClientListener listener) {
+    private static void sendRequest(HttpMethod method, String path, String data, final GaiaClientListener listener) {
         new HttpTask.Builder(method, path)
                 .setBodyText(data)
                 .setCallback(new ResponseCallback.JsonCallback() {
@@ -113,7 +113,7 @@ public class GaiaClient {
         map.put("sandboxFlag", sandboxFlag);
 
         JSONObject jsonObject = new JSONObject();
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         // The signed fields travel as one JSON string in the "cloudInfo" form field alongside the
         // files.
         paramMap.put("cloudInfo", toJsonString(map));
@@ -179,7 +179,7 @@ public class GaiaClient {
         map.put("sign", buildSign(map));
         map.put("sandboxFlag", sandboxFlag);
 
-        sendRequest(HttpMethod2.POST, SDKConfig.getClientSignKey()+ClientConfig.getCloudFileUrl(), toJsonString(map), listener);
+        sendRequest(HttpMethod.POST, SDKConfig.getClientSignKey()+ClientConfig.getCloudFileUrl(), toJsonString(map), listener);
     }
 
     /**
@@ -214,7 +214,7 @@ public class GaiaClient {
         map.put("sign", buildSign(map));
         map.put("sandboxFlag", sandboxFlag);
 
-        sendRequest(HttpMethod2.POST, SDKConfig.getClientSignKey()+ClientConfig.getDeleteCloudFileUrl(), toJsonString(map), listener);
+        sendRequest(HttpMethod.POST, SDKConfig.getClientSignKey()+ClientConfig.getDeleteCloudFileUrl(), toJsonString(map), listener);
     }
 
     /**
@@ -244,7 +244,7 @@ public class GaiaClient {
         map.put("sign", buildSign(map));
         map.put("sandboxFlag", sandboxFlag);
 
-        sendRequest(HttpMethod2.POST, SDKConfig.getClientSignKey()+ ClientConfig.getUserPropsUrl(), toJsonString(map), listener);
+        sendRequest(HttpMethod.POST, SDKConfig.getClientSignKey()+ ClientConfig.getUserPropsUrl(), toJsonString(map), listener);
     }
 
     /**
@@ -286,7 +286,7 @@ public class GaiaClient {
         map.put("sign", buildSign(map));
         map.put("sandboxFlag", sandboxFlag);
 
-        sendRequest(HttpMethod2.POST, SDKConfig.getClientSignKey()+ClientConfig.getExchangeCodeUrl(), toJsonString(map), listener);
+        sendRequest(HttpMethod.POST, SDKConfig.getClientSignKey()+ClientConfig.getExchangeCodeUrl(), toJsonString(map), listener);
 
     }
 

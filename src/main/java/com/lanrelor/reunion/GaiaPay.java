@@ -91,7 +91,7 @@ public class GaiaPay {
         } else {
             // productDesc, serverId, serverName and extraInfo are passed through unchecked and may
             // be null or blank.
-            PayHelper.clientPay(activity, payListener, amount,
+            PayHelper.pay(activity, payListener, amount,
                     productId, productName,
                     productDesc, serverId, serverName,
                     extraInfo);

@@ -62,7 +62,7 @@ public class GaiaReport {
         // report and the user adapter, in that order.
         OrionAPI.setCpUserId(cpUserId);
         ReunionSDK.setBuglyUserId(cpUserId);
-        ReportHelper.reportCpUserId(cpUserId, AppInfoHelper.getAppInfo().getAppId(), registerStatus, cpRegisterTime, cpLoginTime);
+        ReportHelper.reportGameUserInfo(cpUserId, AppInfoHelper.getAppInfo().getAppId(), registerStatus, cpRegisterTime, cpLoginTime);
         ReunionSDK.getAdapterFactory().adtUser().setLoginCpUserId(cpUserId);
     }
 
@@ -217,8 +217,8 @@ public class GaiaReport {
                     try {
                         // FailReasonType is always 0 here; the adapter's code and message are kept
                         // in the FailReason text.
-                        data.put(EventType.getPropertyName("FailReasonType"), 0);
-                        data.put(EventType.getPropertyName("FailReason"), String.format("errorCode : %d, errorMsg : %s", new Object[]{Integer.valueOf(errorCode), errorMsg}));
+                        data.put(EventType.toPubParamName("FailReasonType"), 0);
+                        data.put(EventType.toPubParamName("FailReason"), String.format("errorCode : %d, errorMsg : %s", new Object[]{Integer.valueOf(errorCode), errorMsg}));
                     } catch (JSONException e) {
                         ReunionLog.printStackTrace(e);
                     }
@@ -334,7 +334,7 @@ public class GaiaReport {
             return;
         }
         ReunionLog.debug(String.format("custom event of %s will be report when the SDK of gaia init success !", new Object[]{eventName}));
-        OrionHelper.cacheCustomEvent(eventName, eventTime, pInfo);
+        OrionHelper.cacheEvent(eventName, eventTime, pInfo);
     }
 
     public static void reportEventCustomAdAddition(String specialLogName, long eventDate, JSONObject addData) {
@@ -395,7 +395,7 @@ public class GaiaReport {
         }
         if (CommonUtil.isBlank(cpOrderNo)) {
             illegalArgsPrintFmt = "reportEventInfullSuccess fail, cpOrderNo can not be null !";
-        } else if (OrderCache.isReported(cpOrderNo)) {
+        } else if (OrderCache.recordReportedOrder(cpOrderNo)) {
             ReunionLog.error(String.format("reportEventInfullSuccess fail, this order has report event of infullSuccess, cpOrderNo is : %s !", new Object[]{cpOrderNo}));
             return;
         } else {
@@ -438,7 +438,7 @@ public class GaiaReport {
             return;
         } else if (amount <= 0) {
             illegalArgsPrintFmt = "reportEventInfullSuccess fail, amount is error !";
-        } else if (OrderCache.isReported(cpOrderNo)) {
+        } else if (OrderCache.recordReportedOrder(cpOrderNo)) {
             ReunionLog.error(String.format("reportEventInfullSuccess fail, this order has report event of infullSuccess, cpOrderNo is : %s !", new Object[]{cpOrderNo}));
             return;
         } else {
@@ -454,7 +454,7 @@ public class GaiaReport {
                 }
                 // When no cached successful order exists, an empty OrderInfo is used so the report
                 // still goes out with its default field values.
-                OrderInfo orderInfo = OrderCache.getSuccessOrder(cpOrderNo);
+                OrderInfo orderInfo = OrderCache.removeOrder(cpOrderNo);
                 if (orderInfo == null) {
                     ReunionLog.error(String.format("successOrder not found, cpOrderNo : %s", new Object[]{cpOrderNo}));
                     orderInfo = new OrderInfo();
@@ -641,7 +641,7 @@ public class GaiaReport {
                 ReunionLog.debug(String.format("rewardFuncId(%s) is exists, this rewardAdId is : %s !", new Object[]{funcId, realRewardPosId}));
             }
             // The show request is reported before the adapter is called.
-            OrionAPI.reportCustomEvent(EventType.getEventName("AdShowReq"), System.currentTimeMillis(), buildRewardAdObject(realRewardPosId));
+            OrionAPI.reportCustomEvent(EventType.toPubEventName("AdShowReq"), System.currentTimeMillis(), buildRewardAdObject(realRewardPosId));
             final String str = realRewardPosId;
             final GaiaShowRewardAdListener gaiaShowRewardAdListener = listener;
             GaiaShowRewardAdListener myCallbackReward = new GaiaShowRewardAdListener() {
@@ -677,7 +677,7 @@ public class GaiaReport {
                     if (data == null) {
                         data = GaiaReport.buildRewardAdObject(str);
                     }
-                    OrionAPI.reportCustomEvent(EventType.getEventName("AdReward"), System.currentTimeMillis(), data);
+                    OrionAPI.reportCustomEvent(EventType.toPubEventName("AdReward"), System.currentTimeMillis(), data);
                     gaiaShowRewardAdListener.onAdReward(reward, data);
                 }
 
@@ -728,12 +728,12 @@ public class GaiaReport {
                         data = GaiaReport.buildRewardAdObject(str);
                     }
                     try {
-                        data.put(EventType.getPropertyName("FailReasonType"), 0);
-                        data.put(EventType.getPropertyName("FailReason"), String.format("errorCode : %d, errorMsg : %s", new Object[]{Integer.valueOf(errorCode), errorMsg}));
+                        data.put(EventType.toPubParamName("FailReasonType"), 0);
+                        data.put(EventType.toPubParamName("FailReason"), String.format("errorCode : %d, errorMsg : %s", new Object[]{Integer.valueOf(errorCode), errorMsg}));
                     } catch (JSONException e) {
                         ReunionLog.printStackTrace(e);
                     }
-                    OrionAPI.reportCustomEvent(EventType.getEventName("AdError"), System.currentTimeMillis(), data);
+                    OrionAPI.reportCustomEvent(EventType.toPubEventName("AdError"), System.currentTimeMillis(), data);
                     gaiaShowRewardAdListener.onAdError(errorCode, errorMsg, data);
                 }
             };

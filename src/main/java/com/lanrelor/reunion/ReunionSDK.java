@@ -153,7 +153,7 @@ public class ReunionSDK {
                 if (AppInfoHelper.getAppInfo() != null) {
                     appInfo = AppInfoHelper.getAppInfo();
                 } else {
-                    appInfo = AppInfoHelper.parseAppInfo(configInfo);
+                    appInfo = AppInfoHelper.setAppInfo(configInfo);
                 }
                 if (appInfo == null) {
                     ReunionLog.error("initAdapterFactory fail, appInfo is null!");
@@ -292,7 +292,7 @@ public class ReunionSDK {
         if (ServerMode.TEST == config.serverDebug() || 9999 == getChannelId()) {
             OrionConfig.enableDataDebug();
         }
-        OrionAPI.initPublishData(appConfig.getChannelId(), String.valueOf(appConfig.getSecondaryChannelId()), appConfig.getPublishInfo(), appConfig.getPublishExtra());
+        OrionAPI.initPublishData(appConfig.getChannelId(), String.valueOf(appConfig.getSecondaryChannelId()), appConfig.getChannelSdkVersion(), appConfig.getReunionSdkVersion());
         OrionAPI.initOrion(context, appConfig.getAppId(), appConfig.getAppKey(), mediaId, config.controlMediaActivate(), interstitialId, mediaChannel);
     }
 
@@ -379,7 +379,7 @@ public class ReunionSDK {
             initOrionSdk(activity, config, AppInfoHelper.getAppInfo(), mediaId, ReunionAdHelper.loadAdOptions(activity), GaiaConfig.getMediaChannel(activity));
             String deviceInfo = BaseInfoHelper.collectDeviceInfo(activity);
             adapterFactory.adtActivity().onDeviceInfoCallback(deviceInfo);
-            CrashReporter.init(activity, config);
+            CrashReporter.initBugly(activity, config);
             thirdSdkInitProceed = false;
             flagListener.onFinish(true);
         } catch (Exception e) {
@@ -683,7 +683,7 @@ public class ReunionSDK {
         } else if (CommonUtil.isBlank(productId)) {
             errorMsg = "productId can not be null!";
         } else if (!CommonUtil.isBlank(productName)) {
-            PayHelper.clientPay(activity, payListener, price, productId, productName, productDesc, gameArea, gameRole, extraInfo);
+            PayHelper.pay(activity, payListener, price, productId, productName, productDesc, gameArea, gameRole, extraInfo);
             return;
         } else {
             errorMsg = "productName can not be null!";
@@ -748,7 +748,7 @@ public class ReunionSDK {
      * inited at once.
      */
     private static void initAdSdk(Activity activity) {
-        if (AdapterHelper.getGroMoreAdapter() == null || !CommonUtil.isNoneBlank(AppInfoHelper.getAppInfo().getGroMoreAppId(), AppInfoHelper.getAppInfo().getGroMoreAppKey())) {
+        if (AdapterHelper.getGroMoreAdapter() == null || !CommonUtil.isNoneBlank(AppInfoHelper.getAppInfo().getGroMoreAppId(), AppInfoHelper.getAppInfo().getGroMoreAppName())) {
             if (AdapterHelper.getAdAdapter() != null) {
                 ReunionLog.debug("channel's AdSdk is init start.");
                 AdapterHelper.getAdAdapter().init(activity, AppInfoHelper.getRewardAdIds(), null, new AdInitListener() {
@@ -783,7 +783,7 @@ public class ReunionSDK {
                     ReunionLog.printStackTrace(e);
                 }
             }
-            AdapterHelper.getGroMoreAdapter().init(activity, AppInfoHelper.getAppInfo().getGroMoreAppId(), AppInfoHelper.getAppInfo().getGroMoreAppKey(), extra, new AdInitListener() {
+            AdapterHelper.getGroMoreAdapter().init(activity, AppInfoHelper.getAppInfo().getGroMoreAppId(), AppInfoHelper.getAppInfo().getGroMoreAppName(), extra, new AdInitListener() {
                 @Override
                 public void onSuccess() {
                     ReunionLog.debug("Gromore's AdSdk activity init success !");
@@ -1388,7 +1388,7 @@ public class ReunionSDK {
                                 ReunionSDK.getReunionLoginListener().onSuccess(new JSONObject().put("authCode", data.optString("authCode")).put("openId", UserAuthHelper.getUserOpenId()));
                                 return;
                             } else if (1 == data.optInt("hasAuth", 0)) {
-                                LoginHelper.thirdPartyLoginWithAuth(ReunionSDK.getReunionLoginListener());
+                                LoginHelper.quickLogin(ReunionSDK.getReunionLoginListener());
                             } else {
                                 LoginHelper.thirdPartyLogin(data, ReunionSDK.getReunionLoginListener());
                             }
@@ -1608,7 +1608,7 @@ public class ReunionSDK {
         ReunionLog.debug("ReunionSDK onRestart!");
         // A pending payment reopens the pay confirmation dialog when the activity comes back.
         if (OrderCache.peekPendingPayment() != null) {
-            PayConfirmDialog.findLoadingViews();
+            PayConfirmDialog.dismissInstance();
             new PayConfirmDialog(activity).show();
         }
         adapterFactory.adtActivity().onRestart(activity, playerState, extraInfo);
@@ -1646,7 +1646,7 @@ public class ReunionSDK {
 
     public static void onStop(Activity activity, PlayerState playerState, JSONObject extraInfo) {
         ReunionLog.debug("ReunionSDK onStop!");
-        PayConfirmDialog.findLoadingViews();
+        PayConfirmDialog.dismissInstance();
         adapterFactory.adtActivity().onStop(activity, playerState, extraInfo);
         // Reports only while an SDK dialog is open; otherwise onPause has already reported the
         // switch-out.

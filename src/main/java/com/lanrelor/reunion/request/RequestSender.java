@@ -11,9 +11,9 @@ import com.lanrelor.reunion.core.helper.BaseInfoHelper;
 import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.lanrelor.reunion.core.listener.TaskResultListener;
 import com.lanrelor.reunion.model.BaseMessage;
-import com.lanrelor.reunion.net.HttpCallbacks;
-import com.lanrelor.reunion.net.HttpMethod2;
+import com.lanrelor.reunion.net.HttpMethod;
 import com.lanrelor.reunion.net.HttpTask;
+import com.lanrelor.reunion.net.ResponseCallback;
 import com.lanrelor.reunion.utils.ReunionLog;
 
 import org.json.JSONObject;
@@ -111,9 +111,9 @@ public class RequestSender {
 
         final String sourceUrl = SDKConfig.appendRequestPath(serverUrl);
 
-        new HttpTask.Builder(HttpMethod2.POST, sourceUrl)
+        new HttpTask.Builder(HttpMethod.POST, sourceUrl)
                 .setBodyBytes(requestPacket.toBytes())
-                .setCallback(new HttpCallbacks.JsonCallback() {
+                .setCallback(new ResponseCallback.JsonCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         // A parse failure yields null, which dispatchResult reports as

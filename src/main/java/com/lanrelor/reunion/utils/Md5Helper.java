@@ -1,5 +1,7 @@
 package com.lanrelor.reunion.utils;
 
+import com.lanrelor.sdk.core.utils.StringHelper;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -10,7 +12,7 @@ public class Md5Helper {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			md5.update(str.getBytes("UTF-8"));
-			return DigestEncoder.encode(md5.digest());
+			return StringHelper.toHexString(md5.digest());
 		} catch (UnsupportedEncodingException | NoSuchAlgorithmException e) {
 			ReunionLog.error("[md5 helper failed to encrypt.]", e.getMessage());
 		}

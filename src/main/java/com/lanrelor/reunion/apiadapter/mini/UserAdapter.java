@@ -70,7 +70,7 @@ public class UserAdapter implements IUserAdapter {
     public void randomLogin(Activity activity1, final RandomLoginListener loginListener) {
         RequestPacket requestPacket = new RequestPacket();
         TokenMessage tokenMessage = new TokenMessage();
-        final SdkInitConfig initConfig = AppInfoHelper.getSdkInitConfig();
+        final SdkInitConfig initConfig = AppInfoHelper.getAppInfo();
         // Without an init config the token request is sent with no apc id.
         if (initConfig != null) {
             tokenMessage.setApcId(initConfig.getApcId());
@@ -83,31 +83,31 @@ public class UserAdapter implements IUserAdapter {
                 boolean bindMobile = !CommonUtil.isBlank(userInfo.getMobile());
                 final int isNewUser;
                 // User type 2 marks a returning user; every other value counts as new.
-                if (2 == userInfo.getUserType()) {
+                if (2 == userInfo.getBehaveType()) {
                     isNewUser = 0;
                 } else {
                     isNewUser = 1;
                 }
                 // Id card status 0 gives adultFlag 0 and any other status gives 1; only status 2
                 // gives authFlag 1. For example, status 1 gives adult 1 and auth 0.
-                final int adultFlag = userInfo.getIdCardStatus() == 0 ? 0 : 1;
-                final int authFlag = userInfo.getIdCardStatus() == 2 ? 1 : 0;
+                final int adultFlag = userInfo.getIdentityType() == 0 ? 0 : 1;
+                final int authFlag = userInfo.getIdentityType() == 2 ? 1 : 0;
                 final UserAuthInfo userAuthInfo = new UserAuthInfo(
                         userInfo.getUserId(),
                         userInfo.getOpenId(),
+                        userInfo.getOpenToken(),
                         userInfo.getUserName(),
                         userInfo.getNickName(),
-                        userInfo.getToken(),
                         userInfo.getMobile(),
                         adultFlag,
                         authFlag,
-                        userInfo.getRealName(),
-                        userInfo.getIdCard(),
-                        userInfo.getBirthday(),
+                        userInfo.getAge(),
+                        userInfo.getPwdFlag(),
+                        userInfo.getRegType(),
                         5,
                         new Date(),
                         isNewUser,
-                        userInfo.getCreateTime(),
+                        userInfo.getChannelUserInfo(),
                         0,
                         0
 
@@ -153,13 +153,13 @@ public class UserAdapter implements IUserAdapter {
         /*
          * userinfo 为空，无法完成后续的鉴权操作
          */
-        final UserAuthInfo userInfo = UserAuthHelper.getUserAuthInfo();
+        final UserAuthInfo userInfo = UserAuthHelper.getValidUserAuthInfo();
         // When no user info was saved, this returns without calling the listener, so the caller
         // gets neither success nor failure.
         if (userInfo == null) {
             return;
         }
-        final int userType = UserAuthHelper.getLoginType();
+        final int userType = UserAuthHelper.takeAuthSource();
         RequestPacket requestPacket = new RequestPacket();
         // The login type comes from the stored auth state, not from a fixed 5 passed in.
         LoginSettingMessage loginSettingMessage = new LoginSettingMessage(userType, 1);
@@ -170,7 +170,7 @@ public class UserAdapter implements IUserAdapter {
                 AuthInfo loginAuthInfo = (AuthInfo) response;
                 // Mobile binding is read from the saved user info, not from the auth response.
                 final boolean bindMobile = !CommonUtil.isBlank(userInfo.getMobile());
-                OrionHelper.reportAuthSuccess(userType, bindMobile ? 1 : 0);
+                OrionHelper.reportGameLoginSuccess(userType, bindMobile ? 1 : 0);
                 JSONObject runParam = new JSONObject();
                 // If put fails, the exception is logged and the listener still receives the JSON
                 // without authCode.
@@ -191,7 +191,7 @@ public class UserAdapter implements IUserAdapter {
             public void onFail(int ret, String msg) {
                 String errorMessage = String.format("[ret : %d, msg : %s]", ret, msg);
                 ReunionLog.error(errorMessage);
-                OrionHelper.reportAuthFail(userType, 0, errorMessage);
+                OrionHelper.reportGameLoginFail(userType, 0, errorMessage);
                 ResultCode2.ACCOUNT_NEED_LOGIN.getCode();
                 // The caller receives the server's ret and msg, not the ACCOUNT_NEED_LOGIN code.
                 loginListener.onFailed(ret, msg);

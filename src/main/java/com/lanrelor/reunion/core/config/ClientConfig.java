@@ -22,7 +22,7 @@ public class ClientConfig {
     public static String getCloudFileUrl() {
         if (!checkInitialized("getCloudFileUrl"))
             return "";
-        return clientConfig.optString(Constants.KEY_CLOUD_FILE_URL);
+        return clientConfig.optString(Constants.GET_CLOUD_FILE_URL_PARAM);
     }
 
     /**
@@ -58,32 +58,32 @@ public class ClientConfig {
     public static String getDeleteCloudFileUrl() {
         if (!checkInitialized("getDeleteCloudFileUrl"))
             return "";
-        return clientConfig.optString(Constants.KEY_DELETE_CLOUD_FILE_URL);
+        return clientConfig.optString(Constants.DELETE_CLOUD_FILE_URL_PARAM);
     }
 
     public static String getExchangeCodeUrl() {
         if (!checkInitialized("getExchangeCodeUrl"))
             return "";
-        return clientConfig.optString(Constants.KEY_EXCHANGE_CODE_URL);
+        return clientConfig.optString(Constants.EXCHANGE_CODE_URL_PARAM);
     }
 
     public static String getSaveCloudFileUrl() {
         if (!checkInitialized("getSaveCloudFileUrl"))
             return "";
-        return clientConfig.optString(Constants.KEY_SAVE_CLOUD_FILE_URL);
+        return clientConfig.optString(Constants.SAVE_CLOUD_FILE_URL_PARAM);
     }
 
     public static String getSignKey() {
         if (!checkInitialized("getSignKey"))
             return "";
         // This logs the key name, not the key value.
-        ReunionLog.i("getSignKey : " + Constants.KEY_SIGN);
-        return clientConfig.optString(Constants.KEY_SIGN);
+        ReunionLog.i("getSignKey : " + Constants.SIGN_KEY_PARAM);
+        return clientConfig.optString(Constants.SIGN_KEY_PARAM);
     }
 
     public static String getUserPropsUrl() {
         if (!checkInitialized("getUserPropsUrl"))
             return "";
-        return clientConfig.optString(Constants.KEY_USER_PROPS_URL);
+        return clientConfig.optString(Constants.GET_USER_PROPS_URL_PARAM);
     }
 }

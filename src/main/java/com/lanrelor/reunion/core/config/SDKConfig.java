@@ -204,6 +204,10 @@ public class SDKConfig {
         serverFailCounts.remove(server);
     }
 
+    public static String getClientSignKey() {
+        return clientSignKey;
+    }
+
     public static ServerMode getServerMode() {
         return serverMode;
     }

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdMediaCallbackHelper {
-    public static void reportAdEvent(final AdConstant.AdEvent adEvent, String actionType, int actionDepth, final int adAmount, String orderNo, final int iaaChannel, final String ecpm) {
+    public static void callbackAdEvent(final AdConstant.AdEvent adEvent, String actionType, int actionDepth, final int adAmount, String orderNo, final int iaaChannel, final String ecpm) {
         final AdConstant.AdEvent event = adEvent;
         queryEventMediaCallbackInfo(new MediaQueryListener() {
             @Override
@@ -103,7 +103,7 @@ public class AdMediaCallbackHelper {
         }
     }
 
-    public static void reportCustomAdAddiction(String customEventName, JSONObject jsonObject) {
+    public static void callbackCustomEvent(String customEventName, JSONObject jsonObject) {
         ReunionLog.debug(String.format("callback CustomAdAddiction Event is : %s, callbackMsg : %s", customEventName, jsonObject));
         MediaHelper.reportCustomAddiction(jsonObject);
     }

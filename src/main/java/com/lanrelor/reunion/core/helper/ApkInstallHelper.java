@@ -23,7 +23,7 @@ public class ApkInstallHelper {
     private static ReunionListener installListener;
 
     private static void downloadApk(Activity activity, String url) {
-        String apkCachePath = String.format("%s/%s", AppInfoHelper.getApkCacheDir(activity), Sha256Helper.sha256(url) + ".apk");
+        String apkCachePath = String.format("%s/%s", AppInfoHelper.getAppDownloadTempPath(activity), Sha256Helper.sha256Hex(url) + ".apk");
         ReunionLog.i(String.format("generateApkCachePath finish, apkCachePath : %s .", apkCachePath));
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setTitle("应用更新");

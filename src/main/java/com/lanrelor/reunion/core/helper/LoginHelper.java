@@ -252,7 +252,7 @@ public class LoginHelper {
      * @param isCoolingDown is cooling down, 1 代表冷静期内重新登录
      */
     private static void quickAuth(final ReunionLoginListener listener, int isCoolingDown) {
-        final UserAuthInfo authInfo = UserAuthHelper.getValidAuthInfo();
+        final UserAuthInfo authInfo = UserAuthHelper.getValidUserAuthInfo();
         if (null == authInfo) {
             ReunionLog.error("quickAuth fail, authInfo is null!");
             ResultCode2 resultCode = ResultCode2.REQUEST_ERROR;
@@ -261,7 +261,7 @@ public class LoginHelper {
         }
 
         RequestPacket packet = new RequestPacket();
-        final int authSource = UserAuthHelper.loadAuthSource();
+        final int authSource = UserAuthHelper.takeAuthSource();
         packet.setBaseMessage(new LoginSettingMessage(authSource, isCoolingDown));
         RequestSender.send(packet, new TaskResultListener() {
 

@@ -25,8 +25,8 @@ public class MsaCertHelper {
         ReunionLog.debug(String.format("getMsaCertInfo cache's certInfo : %s", certInfo));
         if (CommonUtil.isNotBlank(certInfo)) {
             return certInfo;
-        } else if (CommonUtil.isNotBlank(AppInfoHelper.getAppInfo().getMsaCertFileName())) {
-            certInfo = loadPemFromAsset(context, AppInfoHelper.getAppInfo().getMsaCertFileName());
+        } else if (CommonUtil.isNotBlank(AppInfoHelper.getAppInfo().getOaidCertificateName())) {
+            certInfo = loadPemFromAsset(context, AppInfoHelper.getAppInfo().getOaidCertificateName());
             ReunionLog.debug(String.format("getMsaCertInfo local's certInfo : %s", certInfo));
             if (CommonUtil.isNotBlank(certInfo)) {
                 cacheCertInfo(certInfo);

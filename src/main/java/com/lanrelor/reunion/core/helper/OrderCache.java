@@ -139,7 +139,7 @@ public class OrderCache {
     private static void saveReportedOrders() {
         // An empty list deletes the prefs key instead of storing "[]".
         if (null == reportedOrders || 0 == reportedOrders.size()) {
-            ReunionPrefs.remove("historyReportSuccessOrders");
+            ReunionPrefs.remove3("historyReportSuccessOrders");
             return;
         }
 

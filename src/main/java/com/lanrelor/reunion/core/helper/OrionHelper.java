@@ -397,7 +397,7 @@ public class OrionHelper {
                 case 2: {
                     // The local auth is cleared and the logout reported only when a valid login
                     // exists. A repeated Logout with no session does nothing.
-                    if (null != UserAuthHelper.getValidAuthInfo()) {
+                    if (null != UserAuthHelper.getValidUserAuthInfo()) {
                         UserAuthHelper.clearUserAuthInfo();
                         OrionAPI.reportLogoutEvent(System.currentTimeMillis(), null);
                     }
@@ -407,7 +407,7 @@ public class OrionHelper {
                     JSONObject extraInfo = buffer.optJSONObject("extraInfo");
                     if (null != extraInfo) {
                         // Missing adult or age fields come through as 0 by optInt.
-                        UserAuthHelper.updateIdentityInfo(extraInfo.optInt("adult"), extraInfo.optInt("age"));
+                        UserAuthHelper.updateIdentity(extraInfo.optInt("adult"), extraInfo.optInt("age"));
                     }
                     OrionAPI.reportIdentityEvent(
                             buffer.optString("idCard"),

@@ -11,7 +11,7 @@ import com.lanrelor.reunion.core.constant.AddictLimitType;
 import com.lanrelor.reunion.core.constant.ContractPayStatus;
 import com.lanrelor.reunion.core.constant.FuncType;
 import com.lanrelor.reunion.core.constant.PayType;
-import com.lanrelor.reunion.core.constant.ResponseCode;
+import com.lanrelor.reunion.core.constant.ResultCode2;
 import com.lanrelor.reunion.core.listener.ChannelSelectPayListener;
 import com.lanrelor.reunion.core.listener.FlagExtraListener;
 import com.lanrelor.reunion.core.listener.ObjectFetchListener;
@@ -31,9 +31,9 @@ import com.lanrelor.reunion.request.RequestPacket;
 import com.lanrelor.reunion.request.RequestSender;
 import com.lanrelor.reunion.response.AddictLimitInfo;
 import com.lanrelor.reunion.response.AppOrderInfo;
-import com.lanrelor.reunion.response.OrderResponse;
+import com.lanrelor.reunion.response.OrderInfo2;
 import com.lanrelor.reunion.response.PayOrderInfo;
-import com.lanrelor.reunion.response.ProductInfoResponse;
+import com.lanrelor.reunion.response.ProductInfo2;
 import com.lanrelor.reunion.utils.CommonUtil;
 import com.lanrelor.reunion.utils.ReunionLog;
 import com.lanrelor.reunion.view.dialog.AddictLimitDialog;
@@ -85,7 +85,7 @@ public class PayHelper {
                                         final int addictLimitFlag,
                                         final int cpUserId, final boolean retryOnFail) {
         if (SpecialChannelHelper.checkSpecialSubChannel(activity)) {
-            ReunionLog.i(String.format("this package is special subChannel(%d), would be not pay, return pay successfully.", AppInfoHelper.getAppInfo().getSubChannelId()));
+            ReunionLog.i(String.format("this package is special subChannel(%d), would be not pay, return pay successfully.", AppInfoHelper.getAppInfo().getSecondaryChannelId()));
             specifyPay(activity, listener, appOrderNo, amount, productId, productName, productType,
                     productDesc, prePage, extraInfo, notifyUrl, returnUrl, expandData,
                     addictLimitFlag, cpUserId, retryOnFail, PayType.DEFAULT);
@@ -229,12 +229,12 @@ public class PayHelper {
 
     public static void queryProductInfo(final String productId, final QueryProductListener listener) {
         RequestPacket reqPacket = new RequestPacket();
-        reqPacket.setBaseMessage(new ProductInfoMessage(AppInfoHelper.getAppInfo().getAppId(), productId));
+        reqPacket.setBaseMessage(new ProductInfoMessage(AppInfoHelper.getAppInfo().getApcId(), productId));
         RequestSender.send(reqPacket, new TaskResultListener() {
             @Override
             public void onSuccess(BaseResponse response) {
-                ProductInfoResponse productInfoResp = (ProductInfoResponse) response;
-                ProductInfo productInfo = new ProductInfo(AppInfoHelper.getAppInfo().getGameId(), productId,
+                ProductInfo2 productInfoResp = (ProductInfo2) response;
+                ProductInfo productInfo = new ProductInfo(AppInfoHelper.getAppInfo().getAppId(), productId,
                         productInfoResp.getProductName(), productInfoResp.getProductAmount(),
                         productInfoResp.getActivityAmount(), productInfoResp.getActivityBeginDate(),
                         productInfoResp.getActivityEndDate(), productInfoResp.getProductRealAmount());
@@ -295,7 +295,7 @@ public class PayHelper {
     private static void checkAmountLimit(final int amount, final FlagExtraListener listener) {
         ReunionLog.debug("checkAmountLimit gaia realnameType !!!!");
         RequestPacket reqPacket = new RequestPacket();
-        reqPacket.setBaseMessage(new BehaviorMessage(AppInfoHelper.getAppInfo().getAppId(), 3));
+        reqPacket.setBaseMessage(new BehaviorMessage(AppInfoHelper.getAppInfo().getApcId(), 3));
         RequestSender.send(reqPacket, new TaskResultListener() {
             @Override
             public void onSuccess(BaseResponse respPacket) {
@@ -375,15 +375,15 @@ public class PayHelper {
                                           final ReunionPayListener listener, final boolean retryOnFail, final boolean requireContract) {
         tradeOrderListener = new ObjectFetchListener() {
             @Override
-            public void onResult(OrderResponse orderInfo_) {
+            public void onResult(OrderInfo2 orderInfo_) {
                 if (SpecialChannelHelper.checkSpecialSubChannel(activity)) {
-                    ReunionLog.i(String.format("this package is special subChannel(%d), would be not pay, return pay successfully.", AppInfoHelper.getAppInfo().getSubChannelId()));
+                    ReunionLog.i(String.format("this package is special subChannel(%d), would be not pay, return pay successfully.", AppInfoHelper.getAppInfo().getSecondaryChannelId()));
                     listener.onSuccess();
                     return;
                 }
                 if (retryOnFail) {
                     AppOrderInfo appOrderInfo = (AppOrderInfo) orderInfo_;
-                    ReunionLog.debug(appOrderInfo.getResponseData());
+                    ReunionLog.debug(appOrderInfo.toJsonString());
                     orderInfo.setAppOrderNo(appOrderInfo.getAppOrderNo());
                 }
                 orderInfo.setPlatformOrderNo(orderInfo_.getPlatformOrderNo());
@@ -405,7 +405,7 @@ public class PayHelper {
 
             @Override
             public void onFail(int ret, String msg) {
-                if (ret == ResponseCode.ACCOUNT_NEED_LOGIN.getCode()) {
+                if (ret == ResultCode2.ACCOUNT_NEED_LOGIN.getCode()) {
                     if (ReunionSDK.getSwitchListener() == null) {
                         ReunionSDK.login(ReunionSDK.getLoginActivity(), ReunionSDK.getReunionLoginListener());
                     } else {
@@ -502,14 +502,14 @@ public class PayHelper {
                     ReunionLog.error("Channel pay onSuccess fail, currPayInfo is null!");
                     return;
                 }
-                PayConfirmDialog.findLoadingViews();
+                PayConfirmDialog.dismissInstance();
                 OrderInfo orderInfo = currPayInfo.getOrderInfo();
                 OrderCache.cacheOrder(orderInfo);
                 OrionHelper.reportInfullEvent("InfullSuccess", orderInfo.getInfullType(),
                         orderInfo.getProductType(), orderInfo.getProductName(),
                         orderInfo.getProductId(), orderInfo.getCount(), orderInfo.getAmount(),
                         orderInfo.getCurrencyType(), orderInfo.getPrePage(), 0, 0, null);
-                if (currPayInfo.isRetryOnFail()) {
+                if (currPayInfo.isRetryUntilOrderSuccess()) {
                     queryOrderResult(currPayInfo);
                 } else {
                     currPayInfo.getListener().onSuccess();
@@ -523,7 +523,7 @@ public class PayHelper {
                     ReunionLog.error("Channel pay onDealing fail, currPayInfo is null!");
                     return;
                 }
-                PayConfirmDialog.findLoadingViews();
+                PayConfirmDialog.dismissInstance();
                 currPayInfo.getListener().onDealing();
                 OrderInfo orderInfo_ = currPayInfo.getOrderInfo();
                 OrionHelper.reportInfullEvent("InfullDeal", orderInfo_.getInfullType(),
@@ -539,7 +539,7 @@ public class PayHelper {
                     ReunionLog.error(String.format("Channel pay onError fail, currPayInfo is null! msg : %s", msg));
                     return;
                 }
-                PayConfirmDialog.findLoadingViews();
+                PayConfirmDialog.dismissInstance();
                 currPayInfo.getListener().onError(msg);
                 OrderInfo orderInfo_ = currPayInfo.getOrderInfo();
                 OrionHelper.reportInfullEvent("InfullFail", orderInfo_.getInfullType(),
@@ -555,7 +555,7 @@ public class PayHelper {
                     ReunionLog.error("Channel pay onCancel fail, currPayInfo is null!");
                     return;
                 }
-                PayConfirmDialog.findLoadingViews();
+                PayConfirmDialog.dismissInstance();
                 currPayInfo.getListener().onCancel();
                 OrderInfo orderInfo_ = currPayInfo.getOrderInfo();
                 long requestTime = System.currentTimeMillis();
@@ -582,7 +582,7 @@ public class PayHelper {
                     ReunionLog.error(String.format("Channel pay onAddictLimit fail, currPayInfo is null!"));
                     return;
                 }
-                PayConfirmDialog.findLoadingViews();
+                PayConfirmDialog.dismissInstance();
                 currPayInfo.getListener().onAddictLimit(type);
                 OrderInfo orderInfo_ = currPayInfo.getOrderInfo();
                 OrionHelper.reportInfullEvent("InfullFail", orderInfo_.getInfullType(),

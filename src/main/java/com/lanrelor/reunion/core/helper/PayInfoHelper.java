@@ -5,7 +5,7 @@ import com.lanrelor.reunion.core.constant.PayType;
 import com.lanrelor.reunion.core.listener.FlagExtraListener;
 import com.lanrelor.reunion.core.listener.ReunionPayListener;
 import com.lanrelor.reunion.utils.CommonUtil;
-import com.lanrelor.reunion.utils.PreferenceUtil;
+import com.lanrelor.reunion.utils.ReunionPrefs;
 import com.lanrelor.reunion.utils.ReunionLog;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class PayInfoHelper {
      * Read from preferences once, when the class loads; later changes arrive only through
      * setSuccessPayType, which writes the value back.
      */
-    private static int successPayType = PreferenceUtil.getInt("successPayType", PayType.DEFAULT.getPayType());
+    private static int successPayType = ReunionPrefs.getInt("successPayType", PayType.DEFAULT.getPayType());
     private static List<String> reportedOrders;
     private static int maxReportHistory = 30;
     private static boolean historyLoaded;
@@ -42,7 +42,7 @@ public class PayInfoHelper {
         }
         reportedOrders = new ArrayList<String>();
         // An absent, blank or empty stored array all leave an empty history and count as loaded.
-        String cacheStr = PreferenceUtil.getString("historyReportSuccessOrders", "");
+        String cacheStr = ReunionPrefs.getString("historyReportSuccessOrders", "");
         if (CommonUtil.isBlank(cacheStr)) {
             historyLoaded = true;
             return;
@@ -92,14 +92,14 @@ public class PayInfoHelper {
     private static void persistReportHistory() {
         // An empty history removes the stored key rather than storing an empty array.
         if (reportedOrders == null || reportedOrders.size() == 0) {
-            PreferenceUtil.remove("historyReportSuccessOrders");
+            ReunionPrefs.remove3("historyReportSuccessOrders");
             return;
         }
         JSONArray ja = new JSONArray();
         for (String orderNo : reportedOrders) {
             ja.put(orderNo);
         }
-        PreferenceUtil.put("historyReportSuccessOrders", ja.toString());
+        ReunionPrefs.put("historyReportSuccessOrders", ja.toString());
     }
 
     public static void addPendingOrder(OrderInfo orderInfo) {
@@ -167,7 +167,7 @@ public class PayInfoHelper {
 
     private static void setSuccessPayType(int successPayType) {
         PayInfoHelper.successPayType = successPayType;
-        PreferenceUtil.put("successPayType", Integer.valueOf(successPayType));
+        ReunionPrefs.put("successPayType", Integer.valueOf(successPayType));
     }
 
     public static void setChannelCheckTag(String channelCheckTag) {

@@ -66,9 +66,9 @@ public class ReportHelper {
         RequestPacket requestPacket = new RequestPacket();
         // Throws NullPointerException here, outside the try, when AppInfoHelper has no app info.
         requestPacket.setBaseMessage(
-                new GameRegisterMessage(AppInfoHelper.getAppInfo().getAppId(), registerState,
+                new GameRegisterMessage(AppInfoHelper.getAppInfo().getApcId(), registerState,
                         appFlag,
-                        gameCharacterId, registerTime, gameCharacterCreatTime));
+                        gameCharacterId, gameCharacterCreatTime, registerTime));
         try {
             RequestSender.send(requestPacket, new TaskResultListener() {
                 @Override

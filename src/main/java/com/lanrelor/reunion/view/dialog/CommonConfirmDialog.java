@@ -92,7 +92,7 @@ public class CommonConfirmDialog extends Dialog {
         messageView = findViewByName("rn_ccd_tv_message");
         // A blank message leaves whatever text the layout provides.
         if (CommonUtil.isNotBlank(message)) {
-            HtmlTextHelper.setHtmlText(activity, messageView, message, "rn_blue_34", clickableLinks);
+            HtmlTextHelper.setHtmlTextWithLinks(activity, messageView, message, "rn_blue_34", clickableLinks);
         }
 
         cancelButton = findViewByName("rn_ccd_tv_cancel");

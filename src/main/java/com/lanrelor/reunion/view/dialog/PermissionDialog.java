@@ -165,7 +165,7 @@ public class PermissionDialog extends BaseDialog {
 		// fragment, share list, personal-info list.
 		String html = String.format("有关游戏隐私保护详情，请阅读<a href='%s'>《用户协议》</a>和<a href='%s'>《隐私政策》</a>、"+
 				"%s<a href='%s'>《第三方信息共享清单》</a>和<a href='%s'>《个人信息收集清单》</a>。", cache.getAgreement(), cache.getPolicy(), childProtect, cache.getShareSdkUrl(), cache.getPersonalInfoUrl());
-		HtmlTextHelper.setHtmlText(activity, tips2View, html, "rn_blue_5C", false);
+		HtmlTextHelper.setHtmlTextWithLinks(activity, tips2View, html, "rn_blue_5C", false);
 		loadPermissionList();
 	}
 

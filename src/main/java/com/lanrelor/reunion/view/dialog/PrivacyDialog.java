@@ -176,7 +176,7 @@ public class PrivacyDialog extends BaseDialog {
      */
     private String getLayoutName() {
         boolean isVertical = 1 == AppInfoHelper.getScreenOrientation();
-        List<AppIconInfo> permissionList = AppInfoHelper.getSdkInitConfig().getAppPermissionConfigs();
+        List<AppIconInfo> permissionList = AppInfoHelper.getAppInfo().getAppPermissionConfigs();
         // A null list and an empty list are treated the same, so the layout without a permission
         // list is used.
         boolean showPermission = permissionList != null && permissionList.size() > 0;
@@ -242,7 +242,7 @@ public class PrivacyDialog extends BaseDialog {
         // Only the "perm" layouts have this view. When the permission list is empty, it is never
         // used, so a null result is harmless here.
         permissionListLayout = findViewByName("rn_ll_perm_list");
-        SdkInitConfig initBean = AppInfoHelper.getSdkInitConfig();
+        SdkInitConfig initBean = AppInfoHelper.getAppInfo();
         List<AppIconInfo> permissionList = initBean.getAppPermissionConfigs();
         String permissionText = "";
         // This test matches getLayoutName, so addPermissionItems runs only when the chosen layout
@@ -277,7 +277,7 @@ public class PrivacyDialog extends BaseDialog {
         // permissionText stays empty.
         tipText = tipText + permissionText;
         TextView tipView = findViewByName("rn_privacy_tv_tips");
-        HtmlTextHelper.setHtmlText(activity, tipView, tipText, "rn_blue_34", false);
+        HtmlTextHelper.setHtmlTextWithLinks(activity, tipView, tipText, "rn_blue_34", false);
     }
 
     @Override

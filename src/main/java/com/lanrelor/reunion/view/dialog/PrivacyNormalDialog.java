@@ -57,7 +57,7 @@ public class PrivacyNormalDialog extends BaseDialog {
             title.setText(RViewHelper.getStringIdByName("rn_privacy_update_title"));
         }
         // 隐私协议提示
-        SdkInitConfig initBean = AppInfoHelper.getSdkInitConfig();
+        SdkInitConfig initBean = AppInfoHelper.getAppInfo();
         String childProtectText = "";
         // The child link ends with its own separator, so a blank URL removes the item without
         // leaving a doubled separator.
@@ -67,7 +67,7 @@ public class PrivacyNormalDialog extends BaseDialog {
         String tipText = String.format("请您开始游戏前务必阅读并充分理解 <a href='%s'>《用户服务协议》</a>、 <a href='%s'>《隐私政策》</a>、%s<a href='%s'>《第三方信息共享清单》</a>和<a href='%s'>《个人信息收集清单》</a>。<br/>如您已详细阅读并同意，请点击“同意并继续”开始使用我们的服务，如您拒绝，将无法进入游戏。",
                 initBean.getAgreement(), initBean.getPolicy(), childProtectText, initBean.getShareSdkUrl(), initBean.getPersonalInfoUrl());
         TextView tipView = findViewByName("rn_privacy_tv_tips");
-        HtmlTextHelper.setHtmlText(activity, tipView, tipText, "rn_blue_34", false);
+        HtmlTextHelper.setHtmlTextWithLinks(activity, tipView, tipText, "rn_blue_34", false);
     }
 
     @Override

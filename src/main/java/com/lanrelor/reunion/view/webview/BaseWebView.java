@@ -143,7 +143,7 @@ public class BaseWebView extends BaseActivity {
                 // Returning true commits to answering this callback later, which onActivityResult
                 // does.
                 BaseWebView.this.filePathCallback = filePathCallback;
-                openFileChooser();
+                BaseWebView.this.openFileChooser();
                 return true;
             }
 

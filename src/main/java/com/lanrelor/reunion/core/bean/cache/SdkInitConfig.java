@@ -21,6 +21,8 @@ public class SdkInitConfig implements Serializable {
     private String oaidUrl;
     // oaid证书文件名
     private String oaidCertificateName;
+    // oaid证书内容 (server config)
+    private String oaidCertificateInfo;
     private String buglyAppId;
     private String groMoreAppId;
     private String groMoreAppName;
@@ -410,6 +412,14 @@ public class SdkInitConfig implements Serializable {
 
     public String getOaidCertificateName() {
         return oaidCertificateName;
+    }
+
+    public void setOaidCertificateInfo(String oaidCertificateInfo) {
+        this.oaidCertificateInfo = oaidCertificateInfo;
+    }
+
+    public String getMsaCertInfo() {
+        return oaidCertificateInfo;
     }
 
     public void setAppKey(String appKey) {
