@@ -293,7 +293,7 @@ public class ReunionSDK {
             OrionConfig.enableDataDebug();
         }
         OrionAPI.initPublishData(appConfig.getChannelId(), String.valueOf(appConfig.getSecondaryChannelId()), appConfig.getChannelSdkVersion(), appConfig.getReunionSdkVersion());
-        OrionAPI.initOrion(context, appConfig.getAppId(), appConfig.getAppKey(), mediaId, config.controlMediaActivate(), interstitialId, mediaChannel);
+        OrionAPI.initOrion(context, appConfig.getAppId(), appConfig.getAppVersion(), mediaId, config.controlMediaActivate(), interstitialId, mediaChannel);
     }
 
     private static void failGameRoleReport(String errorMsg, ReunionGameRoleListener listener) {
