@@ -328,7 +328,7 @@ public class UserAdapter implements IUserAdapter {
         // dataJson must not be null. The list fields are cast straight from opt, so they must have
         // been stored as java.util.List objects; a JSONArray in these slots throws
         // ClassCastException.
-        List<String> shareWayList = dataJson.has("shareWayList") ? (List<String>) dataJson.opt("shareWayList") : null;
+        List<Integer> shareWayList = dataJson.has("shareWayList") ? (List<Integer>) dataJson.opt("shareWayList") : null;
         // Missing keys fall back to optInt and optString defaults, which are 0 and an empty
         // string.
         int ifSystem = dataJson.optInt("ifSystem");
