@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrelor.stubserver.SdkServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +25,17 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    /** The stand-in for the SDK's servers, up before the application starts. */
+    @BeforeClass
+    public static void startServer() {
+        SdkServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        SdkServer.stop();
+    }
 
     @Test
     public void start() throws Exception {

@@ -1,0 +1,358 @@
+package com.lanrelor.stubserver;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.UnknownFieldSet;
+import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the SDK's servers (the game's config, account, pay and analytics servers), which
+ * can't be had here. One plain HTTP server on 127.0.0.1:18080, the address the config asset names
+ * (serverConfig.prodUrl), started by the tests and by the StartApp runner.
+ * <ul>
+ * <li>POST {@link #REQUEST_PATH} (the keyInfo asset's requestPath): the reunion envelope
+ * RequestMsgProto.RequestProto with its msgBody JSON. The publisher's ProtoRequestMsg posts to the
+ * same URL and is the same message on the wire (field 14 device info, 15 the message JSON, 17 the
+ * sandbox flag), so one parser reads both. The answer is JSON {ret, msg, data} in the shape of the
+ * response class the client registers for the msgType; both SDKs share one msgType space.</li>
+ * <li>POST with an eventName header: an analytics event (zlib-compressed protobuf).</li>
+ * <li>GET /index.html (the placeholder game page) and /privacy/*.html.</li>
+ * </ul>
+ * Accounts, verify codes, tokens and orders live in memory ({@link Accounts}, {@link Orders}).
+ * Orders stay unpaid: only test code may mark one paid ({@link #markPaid}). Every request is
+ * recorded ({@link #received()}).
+ */
+public final class SdkServer {
+    public static final String HOST = "127.0.0.1";
+    public static final int PORT = 18080;
+    public static final String URL = "http://" + HOST + ":" + PORT;
+    public static final String REQUEST_PATH = "/sdk/request";
+
+    private static HttpServer http;
+    private static final List<Received> received = new ArrayList<>();
+    private static JSONObject app;
+    private static Accounts accounts;
+    private static Orders orders;
+
+    static {
+        reset();
+    }
+
+    private SdkServer() {
+    }
+
+    /** Starts the server if it is not running. */
+    public static synchronized void start() {
+        if (http != null) {
+            return;
+        }
+        try {
+            http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException("stand-in server can't listen on " + URL, e);
+        }
+        http.createContext("/", SdkServer::serve);
+        http.start();
+    }
+
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    /** Forgets every request, account, code, token and order, and restores the registered app. */
+    public static synchronized void reset() {
+        received.clear();
+        app = registeredApp();
+        accounts = new Accounts(app);
+        orders = new Orders(app, accounts);
+    }
+
+    /** Everything received so far, oldest first. */
+    public static synchronized List<Received> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The request envelopes of one msgType, oldest first. */
+    public static synchronized List<Received> received(int msgType) {
+        List<Received> list = new ArrayList<>();
+        for (Received r : received) {
+            if ("sdk".equals(r.kind) && r.msgType == msgType) list.add(r);
+        }
+        return list;
+    }
+
+    /** The analytics events received, oldest first. */
+    public static synchronized List<Received> events() {
+        List<Received> list = new ArrayList<>();
+        for (Received r : received) {
+            if ("event".equals(r.kind)) list.add(r);
+        }
+        return list;
+    }
+
+    /** The app as the server has it registered (answers to msgType 1, 304, 305); tests may change it. */
+    public static synchronized JSONObject app() {
+        return app;
+    }
+
+    /** The last verify code the server "sent by SMS" to this mobile, or null. */
+    public static synchronized String verifyCode(String mobile) {
+        return accounts.verifyCode(mobile);
+    }
+
+    /** Adds an account that logs in with userName and the MD5 hex of its password, as the client sends it. */
+    public static synchronized int addAccount(String userName, String passwordMd5, String mobile) {
+        return accounts.add(userName, passwordMd5, mobile, 2).userId;
+    }
+
+    /** Adds a product the pay messages can name; amount in fen. */
+    public static synchronized void addProduct(String productId, String productName, int amount) {
+        orders.addProduct(productId, productName, amount);
+    }
+
+    /** Test code only: the user paid this order (by the game's order number). */
+    public static synchronized void markPaid(String appOrderNo) {
+        orders.markPaid(appOrderNo);
+    }
+
+    /** The order the server keeps for this game order number, or null. */
+    public static synchronized JSONObject order(String appOrderNo) {
+        return orders.find(appOrderNo);
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        try {
+            byte[] in = readAll(exchange.getRequestBody());
+            String path = exchange.getRequestURI().getPath();
+            String type = "application/json;charset=utf-8";
+            int status = 200;
+            String out;
+            synchronized (SdkServer.class) {
+                if ("GET".equals(exchange.getRequestMethod())) {
+                    out = page(path);
+                    type = "text/html;charset=utf-8";
+                    received.add(new Received("page", path, 0, null, null, null));
+                } else if (exchange.getRequestHeaders().getFirst("eventName") != null) {
+                    out = event(path, exchange.getRequestHeaders().getFirst("eventName"), in).toString();
+                } else if (REQUEST_PATH.equals(path)) {
+                    out = envelope(path, in).toString();
+                } else {
+                    out = null;
+                }
+            }
+            if (out == null) {
+                status = 404;
+                out = "not found";
+                type = "text/plain";
+            }
+            byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JSONObject envelope(String path, byte[] in) {
+        RequestMsgProto.RequestProto env;
+        JSONObject body;
+        try {
+            env = RequestMsgProto.RequestProto.parseFrom(in);
+            body = env.getMsgBody().isEmpty() ? new JSONObject() : new JSONObject(env.getMsgBody());
+        } catch (InvalidProtocolBufferException | JSONException e) {
+            Received r = new Received("sdk", path, 0, null, null, null);
+            received.add(r);
+            return r.reply = fail(Ret.PARAM_ERROR);
+        }
+        Received r = new Received("sdk", path, env.getMsgType(), env, body, null);
+        received.add(r);
+        r.reply = answer(env, body);
+        return r.reply;
+    }
+
+    private static JSONObject answer(RequestMsgProto.RequestProto env, JSONObject body) {
+        if (!app.optString("appId").equals(env.getAppId())) {
+            return fail(Ret.APP_NOT_EXIST);
+        }
+        switch (env.getMsgType()) {
+            case 1: // reunion ApcInitMessage -> AgreementInfo; publisher ApcMediaFuncMsg -> AppConfigResponse
+                return body.optInt("apcId") != app.optInt("apcId") ? fail(Ret.PCK_CONFIG_NOT_EXIST) : ok(copy(app));
+            case 3: // EventMessage: recorded
+            case 4: // HeartbeatMessage
+                return ok(new JSONObject());
+            case 314: // ActionEventMessage -> MediaCallbackInfo: no ad media to call back
+                return ok(json("ifCallback", false));
+            case 304: // ApcIdFuncMsg -> PayActConfigResponse (data = pay activity text per pay type)
+                return body.optInt("apcId") != app.optInt("apcId") ? fail(Ret.PCK_CONFIG_NOT_EXIST) : ok(copy(app.optJSONObject("payActConfig")));
+            case 305: // ApcQueryMessage -> ChannelPackageInfo
+                return body.optInt("apcId") != app.optInt("apcId") ? fail(Ret.PCK_CONFIG_NOT_EXIST)
+                        : ok(json("apcId", app.optInt("apcId"), "subChannelId", env.getSecondaryChannelId(), "newestPckAddress", app.optString("pckUrl")));
+            default:
+                JSONObject reply = accounts.answer(env, body);
+                if (reply == null) reply = orders.answer(env, body);
+                return reply != null ? reply : fail(Ret.CLIENT_MSG_TYPE_ERROR);
+        }
+    }
+
+    /** An analytics event: a zlib-compressed ProtoEventMsg (field 7 eventName, 8 eventTime, 10 event JSON). */
+    private static JSONObject event(String path, String eventName, byte[] in) {
+        JSONObject body = new JSONObject();
+        try {
+            Inflater inflater = new Inflater();
+            inflater.setInput(in);
+            ByteArrayOutputStream plain = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) break;
+                plain.write(buffer, 0, n);
+            }
+            UnknownFieldSet fields = UnknownFieldSet.parseFrom(plain.toByteArray());
+            body = json("eventName", text(fields, 7), "eventTime", fields.hasField(8) ? fields.getField(8).getVarintList().get(0) : 0,
+                    "event", text(fields, 10));
+        } catch (DataFormatException | InvalidProtocolBufferException e) {
+            body = json("error", e.toString());
+        }
+        Received r = new Received("event", path, 0, null, body, eventName);
+        received.add(r);
+        return r.reply = ok(new JSONObject());
+    }
+
+    private static String text(UnknownFieldSet fields, int number) {
+        if (!fields.hasField(number) || fields.getField(number).getLengthDelimitedList().isEmpty()) return "";
+        ByteString bytes = fields.getField(number).getLengthDelimitedList().get(0);
+        return bytes.toStringUtf8();
+    }
+
+    private static String page(String path) {
+        if ("/index.html".equals(path) || "/".equals(path)) {
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Game</title>"
+                    + "<meta name=\"viewport\" content=\"width=device-width\"></head><body>"
+                    + "<h1>Game</h1><p>Placeholder game page of the stand-in server.</p>"
+                    + "<button onclick=\"appPay.qdLogin('tel')\">Log in</button> "
+                    + "<button onclick=\"appPay.userInfoInit()\">Account</button> "
+                    + "<button onclick=\"appPay.quiApp()\">Quit</button><pre id=\"log\"></pre><script>"
+                    + "function log(n,v){document.getElementById('log').textContent+=n+': '+(v===undefined?'':v)+'\\n';}"
+                    + "['payResult','apkPayType','setExtraData','myExtraDara','setGtCID','getUserInfoInit','setActiveSound','closeApp']"
+                    + ".forEach(function(n){window[n]=function(v){log(n,v);};});</script></body></html>";
+        }
+        if (path.startsWith("/privacy/") && path.endsWith(".html")) {
+            String name = path.substring("/privacy/".length(), path.length() - ".html".length());
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
+                    + name + "</h1><p>Placeholder page of the stand-in server.</p></body></html>";
+        }
+        return null;
+    }
+
+    private static JSONObject registeredApp() {
+        String pages = URL + "/privacy/";
+        return json("apcId", 10086, "appId", "100231", "channelId", 1, "packageName", "com.tencent.tmgp.pkbydr",
+                "agreementVersion", "1", "userAgreementUrl", pages + "agreement.html", "privacyAgreementUrl", pages + "policy.html",
+                "shareSdkUrl", pages + "share-sdk.html", "childProtectUrl", pages + "child-protect.html",
+                "personalInfoUrl", pages + "personal-info.html", "accountDeleteUrl", pages + "account-delete.html",
+                "oaidCertificateName", "", "oaidCertificateUrl", "", "oaidCertificateInfo", "", "adConfigs", new JSONArray(),
+                "adReportByDeviceFlag", 0, "enableOfficialAccount", 1, "enableOfficialInfull", 1, "realAuthGuideFlag", 1,
+                "bindMobileGuideFlag", 1, "setPasswordGuideFlag", 1, "loginAbilityFlag", 73, "infullAbilityFlag", 3,
+                "uiLoginTypePriority", 0, "uiInfullTypePriority", 17, "uiTypeFold", 0, "alipayQrPayFlag", 0, "wxQrPayFlag", 0,
+                "wxAppId", "wx5f2c8e1a9b3d7046", "qqAppId", "1112345678", "aliPayAppId", "2021004123456789",
+                "mobileOneKeyAuthSecret", "loopback-one-key-auth-secret", "newMobileOneKeyAuthSecret", "",
+                "clientUpdateFlag", 0, "pckUrl", "", "bindCpUserFlag", 0, "feedbackFlag", 1,
+                "appShareFlagConfig", json("qqShareFlag", 1, "sinaShareFlag", 1, "taptapShare", 0, "tiktokShareFlag", 0, "wechatShareFlag", 1),
+                "taptapClientId", "", "taptapClientToken", "", "taptapServerUrl", "", "taptapAppId", "",
+                "appSpecialConfig", new JSONObject(), "payActConfig", new JSONObject());
+    }
+
+    static JSONObject ok(Object data) {
+        return json("ret", Ret.SUCCESS.code, "msg", Ret.SUCCESS.message, "data", data);
+    }
+
+    static JSONObject fail(Ret ret) {
+        return json("ret", ret.code, "msg", ret.message, "data", new JSONObject());
+    }
+
+    /** A JSON object of the key/value pairs given. */
+    static JSONObject json(Object... keysAndValues) {
+        JSONObject json = new JSONObject();
+        try {
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                json.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return json;
+    }
+
+    static JSONObject copy(JSONObject json) {
+        try {
+            return new JSONObject(json.toString());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    /** The server's result codes (the client's publisher core/constant/ResultCode lists the same). */
+    enum Ret {
+        SUCCESS(1000, "请求成功"),
+        PARAM_ERROR(1001, "请求参数有误"),
+        ACCOUNT_NEED_LOGIN(2009, "登录失效"),
+        ACCOUNT_REGISTERED(2016, "账号已被注册，请重新设置"),
+        ACCOUNT_NOT_EXIST(2017, "账号不存在"),
+        ACCOUNT_CODE_INVALID(2020, "code已失效，换取用户信息失败"),
+        ACCOUNT_PWD_ERROR(2021, "密码错误"),
+        MOBILE_VALID_CODE_ERROR(2023, "验证码错误"),
+        TOKEN_GET_MOBILE_FAIL(2028, "一键登录获取手机号失败"),
+        USER_HAS_AUTHEN(2033, "账号已完成实名认证"),
+        WE_CHAT_AUTH_ERROR(2037, "微信code授权失败"),
+        CHECK_IDENTITY_FAIL(2038, "该实名信息无效，请修改后重试"),
+        MOBILE_HAS_BIND_OTHER(2039, "该手机号已绑定其他账号"),
+        MOBILE_NOT_REG(2040, "手机号未注册"),
+        QQ_AUTH_FAIL(2042, "QQ用户登录授权失败"),
+        CHANNEL_AUTH_FAIL(2049, "渠道授权失败"),
+        APP_NOT_EXIST(2101, "应用信息不存在"),
+        PCK_CONFIG_NOT_EXIST(2103, "应用发行包配置不存在"),
+        ORDER_NOT_EXIST(3000, "订单编号不存在"),
+        ORDER_CENTER_INFULL_FAIL(3002, "充值失败"),
+        ORDER_HAS_EXIST(3004, "订单已存在"),
+        CLIENT_MSG_TYPE_ERROR(9003, "客户端请求消息类型有误");
+
+        final int code;
+        final String message;
+
+        Ret(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+    }
+}
