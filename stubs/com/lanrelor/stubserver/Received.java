@@ -1,5 +1,6 @@
 package com.lanrelor.stubserver;
 
+import com.lanrelor.orion.core.proto.EventMsg;
 import com.lanrelor.reunion.basemsg.RequestMsgProto;
 
 import org.json.JSONObject;
@@ -9,25 +10,29 @@ import org.json.JSONObject;
  * it, with the answer it gave.
  */
 public final class Received {
-    /** "sdk" (a request envelope), "event" (an analytics event), "client" or "page". */
+    /** "sdk" (a request envelope), "event" (an analytics event) or "page". */
     public final String kind;
     public final String path;
     /** The envelope's msgType; 0 for other kinds. */
     public final int msgType;
     /** The request envelope; null for other kinds. */
     public final RequestMsgProto.RequestProto envelope;
-    /** sdk: the envelope's msgBody; event: the event's fields; client: the JSON body. */
+    /** The analytics event; null for other kinds (and for an event that doesn't parse). */
+    public final EventMsg.ProtoEventMsg event;
+    /** sdk: the envelope's msgBody; event: the event's own JSON (its "event" field). */
     public final JSONObject body;
     /** The analytics event's name; null for other kinds. */
     public final String eventName;
     /** The JSON answer ({ret, msg, data}); null for pages. */
     public volatile JSONObject reply;
 
-    Received(String kind, String path, int msgType, RequestMsgProto.RequestProto envelope, JSONObject body, String eventName) {
+    Received(String kind, String path, int msgType, RequestMsgProto.RequestProto envelope, EventMsg.ProtoEventMsg event,
+             JSONObject body, String eventName) {
         this.kind = kind;
         this.path = path;
         this.msgType = msgType;
         this.envelope = envelope;
+        this.event = event;
         this.body = body;
         this.eventName = eventName;
     }

@@ -1,8 +1,7 @@
 package com.lanrelor.stubserver;
 
-import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UnknownFieldSet;
+import com.lanrelor.orion.core.proto.EventMsg;
 import com.lanrelor.reunion.basemsg.RequestMsgProto;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -32,7 +31,8 @@ import org.json.JSONObject;
  * same URL and is the same message on the wire (field 14 device info, 15 the message JSON, 17 the
  * sandbox flag), so one parser reads both. The answer is JSON {ret, msg, data} in the shape of the
  * response class the client registers for the msgType; both SDKs share one msgType space.</li>
- * <li>POST with an eventName header: an analytics event (zlib-compressed protobuf).</li>
+ * <li>POST {@link #EVENT_PATH} (the sdk.config.json asset's api): an analytics event, the orion
+ * ProtoEventMsg, zlib-compressed.</li>
  * <li>GET /index.html (the placeholder game page) and /privacy/*.html.</li>
  * </ul>
  * Accounts, verify codes, tokens and orders live in memory ({@link Accounts}, {@link Orders}).
@@ -44,6 +44,8 @@ public final class SdkServer {
     public static final int PORT = 18080;
     public static final String URL = "http://" + HOST + ":" + PORT;
     public static final String REQUEST_PATH = "/sdk/request";
+    /** The api path of the sdk.config.json asset, where orion posts its events. */
+    public static final String EVENT_PATH = "/orion/report";
 
     private static HttpServer http;
     private static final List<Received> received = new ArrayList<>();
@@ -151,9 +153,9 @@ public final class SdkServer {
                 if ("GET".equals(exchange.getRequestMethod())) {
                     out = page(path);
                     type = "text/html;charset=utf-8";
-                    received.add(new Received("page", path, 0, null, null, null));
-                } else if (exchange.getRequestHeaders().getFirst("eventName") != null) {
-                    out = event(path, exchange.getRequestHeaders().getFirst("eventName"), in).toString();
+                    received.add(new Received("page", path, 0, null, null, null, null));
+                } else if (EVENT_PATH.equals(path)) {
+                    out = event(path, in).toString();
                 } else if (REQUEST_PATH.equals(path)) {
                     out = envelope(path, in).toString();
                 } else {
@@ -184,11 +186,11 @@ public final class SdkServer {
             env = RequestMsgProto.RequestProto.parseFrom(in);
             body = env.getMsgBody().isEmpty() ? new JSONObject() : new JSONObject(env.getMsgBody());
         } catch (InvalidProtocolBufferException | JSONException e) {
-            Received r = new Received("sdk", path, 0, null, null, null);
+            Received r = new Received("sdk", path, 0, null, null, null, null);
             received.add(r);
             return r.reply = fail(Ret.PARAM_ERROR);
         }
-        Received r = new Received("sdk", path, env.getMsgType(), env, body, null);
+        Received r = new Received("sdk", path, env.getMsgType(), env, null, body, null);
         received.add(r);
         r.reply = answer(env, body);
         return r.reply;
@@ -218,9 +220,9 @@ public final class SdkServer {
         }
     }
 
-    /** An analytics event: a zlib-compressed ProtoEventMsg (field 7 eventName, 8 eventTime, 10 event JSON). */
-    private static JSONObject event(String path, String eventName, byte[] in) {
-        JSONObject body = new JSONObject();
+    /** An analytics event: the orion ProtoEventMsg, zlib-compressed. */
+    private static JSONObject event(String path, byte[] in) {
+        Received r;
         try {
             Inflater inflater = new Inflater();
             inflater.setInput(in);
@@ -228,24 +230,24 @@ public final class SdkServer {
             byte[] buffer = new byte[4096];
             while (!inflater.finished()) {
                 int n = inflater.inflate(buffer);
-                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) break;
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) throw new DataFormatException("truncated");
                 plain.write(buffer, 0, n);
             }
-            UnknownFieldSet fields = UnknownFieldSet.parseFrom(plain.toByteArray());
-            body = json("eventName", text(fields, 7), "eventTime", fields.hasField(8) ? fields.getField(8).getVarintList().get(0) : 0,
-                    "event", text(fields, 10));
+            EventMsg.ProtoEventMsg event = EventMsg.ProtoEventMsg.parseFrom(plain.toByteArray());
+            JSONObject body;
+            try {
+                body = new JSONObject(event.getEvent());
+            } catch (JSONException e) {
+                body = json("event", event.getEvent());
+            }
+            r = new Received("event", path, 0, null, event, body, event.getEventName());
+            received.add(r);
+            return r.reply = ok(new JSONObject());
         } catch (DataFormatException | InvalidProtocolBufferException e) {
-            body = json("error", e.toString());
+            r = new Received("event", path, 0, null, null, json("error", e.toString()), null);
+            received.add(r);
+            return r.reply = fail(Ret.PARAM_ERROR);
         }
-        Received r = new Received("event", path, 0, null, body, eventName);
-        received.add(r);
-        return r.reply = ok(new JSONObject());
-    }
-
-    private static String text(UnknownFieldSet fields, int number) {
-        if (!fields.hasField(number) || fields.getField(number).getLengthDelimitedList().isEmpty()) return "";
-        ByteString bytes = fields.getField(number).getLengthDelimitedList().get(0);
-        return bytes.toStringUtf8();
     }
 
     private static String page(String path) {
