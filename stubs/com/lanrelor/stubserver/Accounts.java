@@ -79,6 +79,13 @@ final class Accounts {
         return inbox.get(mobile);
     }
 
+    Account byOpenId(String openId) {
+        for (Account a : users.values()) {
+            if (a.openId.equals(openId)) return a;
+        }
+        return null;
+    }
+
     /** The user whose session the envelope carries, or null. */
     Account user(RequestMsgProto.RequestProto env) {
         Account a = sessions.get(env.getOpenToken());

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * it, with the answer it gave.
  */
 public final class Received {
-    /** "sdk" (a request envelope), "event" (an analytics event) or "page". */
+    /** "sdk" (a request envelope), "event" (an analytics event), "client" (a client service) or "page". */
     public final String kind;
     public final String path;
     /** The envelope's msgType; 0 for other kinds. */
@@ -19,7 +19,7 @@ public final class Received {
     public final RequestMsgProto.RequestProto envelope;
     /** The analytics event; null for other kinds (and for an event that doesn't parse). */
     public final EventMsg.ProtoEventMsg event;
-    /** sdk: the envelope's msgBody; event: the event's own JSON (its "event" field). */
+    /** sdk: the envelope's msgBody; event: the event's own JSON (its "event" field); client: the request JSON. */
     public final JSONObject body;
     /** The analytics event's name; null for other kinds. */
     public final String eventName;

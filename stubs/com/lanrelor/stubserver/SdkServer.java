@@ -13,7 +13,9 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -33,7 +35,8 @@ import org.json.JSONObject;
  * response class the client registers for the msgType; both SDKs share one msgType space.</li>
  * <li>POST {@link #EVENT_PATH} (the sdk.config.json asset's api): an analytics event, the orion
  * ProtoEventMsg, zlib-compressed.</li>
- * <li>GET /index.html (the placeholder game page) and /privacy/*.html.</li>
+ * <li>POST /client/... (the clientKeyInfo asset's paths): the game client services, see {@link Client}.</li>
+ * <li>GET /index.html (the placeholder game page), /privacy/*.html and the saved cloud files.</li>
  * </ul>
  * Accounts, verify codes, tokens and orders live in memory ({@link Accounts}, {@link Orders}).
  * Orders stay unpaid: only test code may mark one paid ({@link #markPaid}). Every request is
@@ -52,6 +55,7 @@ public final class SdkServer {
     private static JSONObject app;
     private static Accounts accounts;
     private static Orders orders;
+    private static Client client;
 
     static {
         reset();
@@ -87,6 +91,7 @@ public final class SdkServer {
         app = registeredApp();
         accounts = new Accounts(app);
         orders = new Orders(app, accounts);
+        client = new Client(accounts);
     }
 
     /** Everything received so far, oldest first. */
@@ -137,6 +142,11 @@ public final class SdkServer {
         orders.markPaid(appOrderNo);
     }
 
+    /** An exchange code the game client can redeem once for count of a prop. */
+    public static synchronized void addExchangeCode(String code, String propId, String propName, int count) {
+        client.addExchangeCode(code, propId, propName, count);
+    }
+
     /** The order the server keeps for this game order number, or null. */
     public static synchronized JSONObject order(String appOrderNo) {
         return orders.find(appOrderNo);
@@ -147,36 +157,44 @@ public final class SdkServer {
             byte[] in = readAll(exchange.getRequestBody());
             String path = exchange.getRequestURI().getPath();
             String type = "application/json;charset=utf-8";
-            int status = 200;
-            String out;
+            byte[] out;
             synchronized (SdkServer.class) {
                 if ("GET".equals(exchange.getRequestMethod())) {
-                    out = page(path);
-                    type = "text/html;charset=utf-8";
                     received.add(new Received("page", path, 0, null, null, null, null));
+                    out = client.file(path);
+                    String page = page(path);
+                    type = out != null ? "application/octet-stream" : "text/html;charset=utf-8";
+                    if (page != null) out = page.getBytes(StandardCharsets.UTF_8);
                 } else if (EVENT_PATH.equals(path)) {
-                    out = event(path, in).toString();
+                    out = bytes(event(path, in));
                 } else if (REQUEST_PATH.equals(path)) {
-                    out = envelope(path, in).toString();
+                    out = bytes(envelope(path, in));
                 } else {
-                    out = null;
+                    Map<String, byte[]> uploads = new LinkedHashMap<>();
+                    JSONObject body = Client.parse(exchange.getRequestHeaders().getFirst("Content-Type"), in, uploads);
+                    Received r = new Received("client", path, 0, null, null, body, null);
+                    r.reply = body == null ? fail(Ret.PARAM_ERROR) : client.answer(path, body, uploads);
+                    if (r.reply != null) received.add(r);
+                    out = bytes(r.reply);
                 }
             }
             if (out == null) {
-                status = 404;
-                out = "not found";
-                type = "text/plain";
+                exchange.sendResponseHeaders(404, -1);
+                return;
             }
-            byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
         } catch (RuntimeException e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
         } finally {
             exchange.close();
         }
+    }
+
+    private static byte[] bytes(JSONObject reply) {
+        return reply == null ? null : reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static JSONObject envelope(String path, byte[] in) {
@@ -328,6 +346,7 @@ public final class SdkServer {
     enum Ret {
         SUCCESS(1000, "请求成功"),
         PARAM_ERROR(1001, "请求参数有误"),
+        SIGN_ERROR(1002, "签名信息错误"),
         ACCOUNT_NEED_LOGIN(2009, "登录失效"),
         ACCOUNT_REGISTERED(2016, "账号已被注册，请重新设置"),
         ACCOUNT_NOT_EXIST(2017, "账号不存在"),
@@ -347,6 +366,9 @@ public final class SdkServer {
         ORDER_NOT_EXIST(3000, "订单编号不存在"),
         ORDER_CENTER_INFULL_FAIL(3002, "充值失败"),
         ORDER_HAS_EXIST(3004, "订单已存在"),
+        CLOUD_FILE_NOT_EXIST(4001, "存档不存在"),
+        EXCHANGE_CODE_INVALID(4002, "兑换码无效"),
+        EXCHANGE_CODE_USED(4003, "兑换码已被使用"),
         CLIENT_MSG_TYPE_ERROR(9003, "客户端请求消息类型有误");
 
         final int code;
