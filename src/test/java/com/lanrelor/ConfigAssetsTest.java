@@ -46,6 +46,7 @@ public class ConfigAssetsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("30820122")};
+        SDKConfig.configFileName = null; // keyInfo is read once per process: read it again
         AppInfoHelper.initLocalAppConfig(app);
         assertEquals(SdkServer.URL + SdkServer.REQUEST_PATH, SDKConfig.formatRequestUrl(SDKConfig.getRequestAddress()));
         assertEquals(16, SDKConfig.getAesKey().length());
