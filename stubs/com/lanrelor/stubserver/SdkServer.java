@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -64,15 +65,28 @@ public final class SdkServer {
     private SdkServer() {
     }
 
-    /** Starts the server if it is not running. */
+    /**
+     * Starts the server if it is not running. While another process (another test run on this
+     * machine) holds the port, waits for it, up to a minute.
+     */
     public static synchronized void start() {
         if (http != null) {
             return;
         }
-        try {
-            http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException("stand-in server can't listen on " + URL, e);
+        for (long end = System.currentTimeMillis() + 60000; http == null; ) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw new UncheckedIOException("stand-in server can't listen on " + URL, e);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw new UncheckedIOException("stand-in server can't listen on " + URL, e);
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException("stand-in server can't listen on " + URL, e);
+            }
         }
         http.createContext("/", SdkServer::serve);
         http.start();
