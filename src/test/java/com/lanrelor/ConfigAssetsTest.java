@@ -14,10 +14,19 @@ import com.lanrelor.publisher.logic.IResponse;
 import com.lanrelor.publisher.logic.RequestMsg;
 import com.lanrelor.publisher.logic.RequestSender;
 import com.lanrelor.publisher.response.AppConfigResponse;
+import com.lanrelor.reunion.core.bean.cache.SdkInitConfig;
+import com.lanrelor.reunion.core.config.ClientConfig;
+import com.lanrelor.reunion.core.helper.AssetConfigLoader;
+import com.lanrelor.reunion.core.listener.TaskResultListener;
+import com.lanrelor.reunion.message.ApcInitMessage;
+import com.lanrelor.reunion.request.BaseResponse;
+import com.lanrelor.reunion.request.RequestPacket;
+import com.lanrelor.reunion.response.AgreementInfo;
 import com.lanrelor.stubserver.Received;
 import com.lanrelor.stubserver.SdkServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +37,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The config assets: keyInfo read through the white-box tables of dec_key, the plain config it names. */
+/**
+ * The config assets, read by both SDKs (keyInfo and clientKeyInfo through the white-box tables of
+ * dec_key, then the plain config keyInfo names), and the request each sends with them to the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAssetsTest {
+    private final AtomicReference<Object> result = new AtomicReference<>();
+    private Application app;
+
     @BeforeClass
     public static void startServer() {
         SdkServer.start();
@@ -41,17 +56,67 @@ public class ConfigAssetsTest {
         SdkServer.stop();
     }
 
-    @Test
-    public void publisherReadsItsSettingsFromTheAssetsAndReachesTheServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void signedPackage() {
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("30820122")};
-        SDKConfig.configFileName = null; // keyInfo is read once per process: read it again
+    }
+
+    private void await() throws InterruptedException {
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Received last(int msgType) {
+        List<Received> list = SdkServer.received(msgType);
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void reunionReadsTheAssetsAndSendsItsEnvelope() throws Exception {
+        com.lanrelor.reunion.core.config.SDKConfig.configFileName = null; // keyInfo is read once per process
+        SdkInitConfig info = com.lanrelor.reunion.core.helper.AppInfoHelper.initAppInfo(app, AssetConfigLoader.loadConfigJson(app));
+        com.lanrelor.reunion.core.config.SDKConfig.initServerConfig(AssetConfigLoader.loadConfigJson(app));
+        assertEquals("gaia", info.getChannelName());
+        assertEquals(SdkServer.URL + SdkServer.REQUEST_PATH,
+                com.lanrelor.reunion.core.config.SDKConfig.appendRequestPath(com.lanrelor.reunion.core.config.SDKConfig.getServerUrl()));
+        assertEquals("/client/cloud/get", ClientConfig.getCloudFileUrl());
+
+        RequestPacket packet = new RequestPacket();
+        packet.setBaseMessage(new ApcInitMessage(info.getApcId()));
+        com.lanrelor.reunion.request.RequestSender.send(packet, new TaskResultListener() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onFail(int code, String errMsg) {
+                result.set(code + " " + errMsg);
+            }
+        });
+        await();
+        assertEquals(info.getPrivacyVersion(), ((AgreementInfo) result.get()).getAgreementVersion());
+        Received sent = last(1);
+        assertEquals(info.getApcId(), sent.body.getInt("apcId"));
+        assertEquals(String.valueOf(info.getSecondaryChannelId()), sent.envelope.getSecondaryChannelId());
+        assertEquals(info.getPackageName(), sent.envelope.getPckName());
+    }
+
+    @Test
+    public void publisherReadsItsSettingsFromTheAssetsAndReachesTheServer() throws Exception {
+        SDKConfig.configFileName = null; // keyInfo is read once per process
         AppInfoHelper.initLocalAppConfig(app);
         assertEquals(SdkServer.URL + SdkServer.REQUEST_PATH, SDKConfig.formatRequestUrl(SDKConfig.getRequestAddress()));
         assertEquals(16, SDKConfig.getAesKey().length());
 
-        AtomicReference<Object> result = new AtomicReference<>();
         RequestMsg msg = new RequestMsg();
         msg.setFuncMsg(new ApcMediaFuncMsg(AppInfoHelper.getAppPckConfig().getApcId(), 0));
         RequestSender.send(msg, new RequestListener() {
@@ -69,13 +134,8 @@ public class ConfigAssetsTest {
             public void onFinish() {
             }
         });
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(AppConfigResponse.class, result.get().getClass());
+        await();
         assertEquals("com.tencent.tmgp.pkbydr", ((AppConfigResponse) result.get()).getPackageName());
-        List<Received> init = SdkServer.received(1);
-        assertEquals(AppInfoHelper.getAppPckConfig().getAppId(), init.get(init.size() - 1).envelope.getAppId());
+        assertEquals(AppInfoHelper.getAppPckConfig().getAppId(), last(1).envelope.getAppId());
     }
 }
