@@ -19,8 +19,10 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -42,6 +44,7 @@ final class Accounts {
         final String openId;
         String userName = "", password = "", mobile = "", randomPwd = "", realName = "", idCard = "", deleteDate = "";
         int regType, age, identityType, cpUserId;
+        final Set<Integer> loginKinds = new HashSet<>();
         /** The first login of the day. */
         LocalDateTime firstLogin;
 
@@ -59,6 +62,7 @@ final class Accounts {
     private final Map<String, Account> verifyKeys = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> inbox = new HashMap<>();
+    private final Map<String, Account> devices = new HashMap<>();
     private int nextUserId = 100001;
 
     Accounts(JSONObject app) {
@@ -103,20 +107,20 @@ final class Accounts {
                 guest.userName = "yk" + guest.userId;
                 guest.randomPwd = hex(4);
                 guest.password = md5(guest.randomPwd);
-                return login(guest);
+                return login(guest, type);
             case 257: // SMS login: an account for the mobile, made on first login
                 if (!takeCode(body.optString("mobile"), body.optString("verifyCode"))) return fail(Ret.MOBILE_VALID_CODE_ERROR);
                 Account byMobile = find(body.optString("mobile"));
-                return login(byMobile != null ? byMobile : add("m" + body.optString("mobile"), "", body.optString("mobile"), MOBILE));
+                return login(byMobile != null ? byMobile : add("m" + body.optString("mobile"), "", body.optString("mobile"), MOBILE), type);
             case 258: // account (or mobile) and password
             case 291:
                 Account known = find(type == 258 ? body.optString("userName") : body.optString("mobile"));
                 if (known == null) return fail(Ret.ACCOUNT_NOT_EXIST);
-                return known.password.isEmpty() || !known.password.equals(body.optString("password")) ? fail(Ret.ACCOUNT_PWD_ERROR) : login(known);
+                return known.password.isEmpty() || !known.password.equals(body.optString("password")) ? fail(Ret.ACCOUNT_PWD_ERROR) : login(known, type);
             case 259: // register with account name and password
                 if (!body.optString("userName").matches("[A-Za-z][A-Za-z0-9]{5,13}") || body.optString("password").isEmpty()) return fail(Ret.PARAM_ERROR);
                 if (find(body.optString("userName")) != null) return fail(Ret.ACCOUNT_REGISTERED);
-                return login(add(body.optString("userName"), body.optString("password"), "", ACCOUNT));
+                return login(add(body.optString("userName"), body.optString("password"), "", ACCOUNT), type);
             case 260: // WeChat, QQ, TapTap, Alipay and one-key codes: their servers can't be had, so no code verifies
                 return fail(Ret.WE_CHAT_AUTH_ERROR);
             case 269:
@@ -141,10 +145,24 @@ final class Accounts {
                 return asked.mobile.isEmpty() ? fail(Ret.MOBILE_NOT_REG) : ok(json("mobile", asked.mobile));
             case 309: // real name before login
                 return realName(null, body);
-            case 270: // reunion TokenMessage: the auth code of msgType 294 for the user's session
-                Account coded = authCodes.remove(body.optString("token"));
+            case 270: // reunion TokenMessage: the auth code of msgType 294 (as token, or as the channel's
+                // extend.authCode) for a session; with neither, the device's own guest account
+                JSONObject extend = body.optJSONObject("extend");
+                String token = !body.optString("token").isEmpty() ? body.optString("token") : extend != null ? extend.optString("authCode") : "";
+                Account coded;
+                if (token.isEmpty()) {
+                    String device = env.getDeviceInfo().getClientIdBytes().toStringUtf8();
+                    coded = devices.get(device);
+                    if (coded == null || device.isEmpty()) {
+                        coded = add("", "", "", GUEST);
+                        coded.userName = "yk" + coded.userId;
+                        if (!device.isEmpty()) devices.put(device, coded);
+                    }
+                } else {
+                    coded = authCodes.remove(token);
+                }
                 if (coded == null) return fail(Ret.ACCOUNT_CODE_INVALID);
-                JSONObject reply = login(coded);
+                JSONObject reply = login(coded, type);
                 reply.optJSONObject("data").remove("randomPwd");
                 return reply;
             default:
@@ -261,14 +279,17 @@ final class Accounts {
         return ok(json("identityType", identityType, "age", age, "realName", body.optString("realName"), "idCard", body.optString("idCard")));
     }
 
-    /** The data of LoginResponse (publisher) and UserInfo (reunion), with a new session token. */
-    private JSONObject login(Account a) {
+    /**
+     * The data of LoginResponse (publisher) and UserInfo (reunion), with a new session token;
+     * behaveType 1 on the account's first login of this kind (a registration), else 2.
+     */
+    private JSONObject login(Account a, int type) {
         String token = hex(16);
         sessions.put(token, a);
         if (a.firstLogin == null || !LocalDate.now().equals(a.firstLogin.toLocalDate())) a.firstLogin = LocalDateTime.now();
         return ok(json("userId", a.userId, "openId", a.openId, "openToken", token, "userName", a.userName, "nickName", a.userName,
                 "mobile", a.mobile, "identityType", a.identityType, "age", a.age, "pwdFlag", a.password.isEmpty() ? 0 : 1,
-                "regType", a.regType, "behaveType", 0, "nextStepList", steps(a), "allowOnlineMinute", Orders.onlineMinutes(a),
+                "regType", a.regType, "behaveType", a.loginKinds.add(type) ? 1 : 2, "nextStepList", steps(a), "allowOnlineMinute", Orders.onlineMinutes(a),
                 "randomPwd", a.randomPwd, "realNameType", 0, "bindTapFlag", 0, "userStatus", a.deleteDate.isEmpty() ? 0 : 1,
                 "channelUserInfo", new JSONObject()));
     }
