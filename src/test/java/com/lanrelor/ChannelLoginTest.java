@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.Signature;
 
+import com.lanrelor.orion.sdk.main.OrionAPI;
 import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.core.bean.cache.SdkInitConfig;
 import com.lanrelor.reunion.core.config.SDKConfig;
 import com.lanrelor.reunion.core.constant.AddictLimitType;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
@@ -84,8 +86,10 @@ public class ChannelLoginTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("30820122")};
         SDKConfig.configFileName = null;
-        AppInfoHelper.initAppInfo(app, AssetConfigLoader.loadConfigJson(app));
+        SdkInitConfig info = AppInfoHelper.initAppInfo(app, AssetConfigLoader.loadConfigJson(app));
         SDKConfig.initServerConfig(AssetConfigLoader.loadConfigJson(app));
+        // as ReunionSDK.init does before any login
+        OrionAPI.initPublishData(info.getChannelId(), String.valueOf(info.getSecondaryChannelId()), info.getChannelSdkVersion(), info.getReunionSdkVersion());
         SdkServer.addAccount("player01", "e10adc3949ba59abbe56e057f20f883e", "");
         JSONObject channelSession = send(258, null, "{\"userName\":\"player01\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
         String channelCode = send(294, channelSession, "{\"loginType\":2,\"cancelCoolDown\":0}").getString("authCode");
