@@ -1,3 +1,5 @@
+// Part of the stand-in for the SDK's servers (see SdkServer): the game client services (cloud saves,
+// user props, exchange codes).
 package com.lanrelor.stubserver;
 
 import static com.lanrelor.stubserver.SdkServer.copy;

@@ -1,3 +1,5 @@
+// Part of the stand-in for the SDK's servers (see SdkServer): products, orders (unpaid unless a test
+// marks one paid), play time and minors' limits.
 package com.lanrelor.stubserver;
 
 import static com.lanrelor.stubserver.SdkServer.copy;

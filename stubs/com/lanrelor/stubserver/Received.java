@@ -1,3 +1,4 @@
+// Part of the stand-in for the SDK's servers (see SdkServer): the record of one request it received.
 package com.lanrelor.stubserver;
 
 import com.lanrelor.orion.core.proto.EventMsg;

@@ -1,3 +1,5 @@
+// Stand-in for the SDK's servers (the game's config, account, pay, client-service and analytics
+// servers, which can't be had here): one plain HTTP server on 127.0.0.1:18080, see the class comment.
 package com.lanrelor.stubserver;
 
 import com.google.protobuf.InvalidProtocolBufferException;
