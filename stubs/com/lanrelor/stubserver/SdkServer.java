@@ -210,6 +210,11 @@ public final class SdkServer {
                 return ok(json("ifCallback", false));
             case 304: // ApcIdFuncMsg -> PayActConfigResponse (data = pay activity text per pay type)
                 return body.optInt("apcId") != app.optInt("apcId") ? fail(Ret.PCK_CONFIG_NOT_EXIST) : ok(copy(app.optJSONObject("payActConfig")));
+            case 308: // ApcCodeFuncMsg -> ThirdAuthResponse: a WeChat login code, traded at WeChat (its stand-in) for the openId
+                if (body.optInt("apcId") != app.optInt("apcId")) return fail(Ret.PCK_CONFIG_NOT_EXIST);
+                String openId = com.lanrelor.publisher.thirdparty.apiadapter.WxAdapter.exchangeCode(app.optString("wxAppId"), body.optString("code"));
+                return openId == null ? fail(Ret.WE_CHAT_AUTH_ERROR) : ok(json("thirdAuthType", 3,
+                        "thirdAuthCode", java.util.UUID.randomUUID().toString().replace("-", ""), "thirdOpenId", openId));
             case 305: // ApcQueryMessage -> ChannelPackageInfo
                 return body.optInt("apcId") != app.optInt("apcId") ? fail(Ret.PCK_CONFIG_NOT_EXIST)
                         : ok(json("apcId", app.optInt("apcId"), "subChannelId", env.getSecondaryChannelId(), "newestPckAddress", app.optString("pckUrl")));

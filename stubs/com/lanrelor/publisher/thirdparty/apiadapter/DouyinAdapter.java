@@ -1,6 +1,6 @@
 // Stand-in for the Douyin SDK adapter (share and pay; a sign-in and billing service that can't be
-// had here). Without the Douyin app a share fails with NO_INSTALL_OR_LOW_VER; with it, the user
-// is taken to leave Douyin (CANCEL). Payments answer unpaid (see StandInSdk).
+// had here). Without the Douyin app a share fails with NO_INSTALL_OR_LOW_VER; with it, Douyin
+// takes a share of a readable image (see StandInShare). Payments answer unpaid (see StandInSdk).
 package com.lanrelor.publisher.thirdparty.apiadapter;
 
 import android.app.Activity;
@@ -19,8 +19,14 @@ public class DouyinAdapter implements IDouyinAdapter {
 
     @Override
     public void shareImg(Activity activity, DyShareListener listener, String imgPath) {
-        boolean installed = StandInSdk.isAppInstalled(activity, "com.ss.android.ugc.aweme");
-        listener.onError(installed ? DyErrorCode.CANCEL : DyErrorCode.NO_INSTALL_OR_LOW_VER);
+        if (!StandInSdk.isAppInstalled(activity, "com.ss.android.ugc.aweme")) {
+            listener.onError(DyErrorCode.NO_INSTALL_OR_LOW_VER);
+        } else if (!StandInShare.readable(imgPath)) {
+            listener.onError(DyErrorCode.FILE_PARSE_ERROR);
+        } else {
+            StandInShare.take("douyin", 0, null, null, null, imgPath);
+            listener.onSuccess();
+        }
     }
 
     @Override

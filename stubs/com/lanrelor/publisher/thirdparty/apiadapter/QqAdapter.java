@@ -1,6 +1,6 @@
 // Stand-in for the QQ SDK adapter (QQ login and share to QQ/Qzone; a sign-in service that can't
-// be had here). Without the QQ app every call fails with NOT_INSTALL; with it, the user is taken
-// to leave QQ (CANCEL).
+// be had here). Without the QQ app every call fails with NOT_INSTALL; with it, a login is left by
+// the user (CANCEL) and a share is taken by QQ (see StandInShare).
 package com.lanrelor.publisher.thirdparty.apiadapter;
 
 import android.app.Activity;
@@ -46,23 +46,35 @@ public class QqAdapter implements IQqAdapter {
         // No QQ session is ever opened.
     }
 
+    private void share(Activity activity, String platform, String title, String desc, String url, String imgPath,
+                       QqShareListener listener) {
+        if (!ismInitedFlag() || errorCode(activity) == QqErrorCode.NOT_INSTALL) {
+            listener.onError(QqErrorCode.NOT_INSTALL);
+        } else if (!StandInShare.readable(imgPath)) {
+            listener.onError(QqErrorCode.ERROR_REQUEST);
+        } else {
+            StandInShare.take(platform, 0, title, desc, url, imgPath);
+            listener.onSuccess();
+        }
+    }
+
     @Override
     public void shareImgQQ(Activity activity, String imgPath, QqShareListener listener) {
-        listener.onError(errorCode(activity));
+        share(activity, "qq", null, null, null, imgPath, listener);
     }
 
     @Override
     public void shareUrlQQ(Activity activity, String title, String desc, String url, String imgPath, QqShareListener listener) {
-        listener.onError(errorCode(activity));
+        share(activity, "qq", title, desc, url, imgPath, listener);
     }
 
     @Override
     public void shareImgQZone(Activity activity, String imgPath, QqShareListener listener) {
-        listener.onError(errorCode(activity));
+        share(activity, "qzone", null, null, null, imgPath, listener);
     }
 
     @Override
     public void shareUrlQZone(Activity activity, String title, String desc, String url, String imgPath, QqShareListener listener) {
-        listener.onError(errorCode(activity));
+        share(activity, "qzone", title, desc, url, imgPath, listener);
     }
 }

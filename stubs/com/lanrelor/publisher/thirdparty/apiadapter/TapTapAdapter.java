@@ -1,6 +1,7 @@
 // Stand-in for the TapTap (TDS) SDK adapter (TapTap login, update, review and share; a sign-in
 // service that can't be had here). No TDS user is ever signed in; sign-in is left by the user
-// (onCancel), and review/share fail when the TapTap app is absent.
+// (onCancel), and review/share fail when the TapTap app is absent; with it, TapTap takes a share
+// (see StandInShare).
 package com.lanrelor.publisher.thirdparty.apiadapter;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.lanrelor.publisher.core.bean.TDSUser;
+import com.lanrelor.publisher.core.constant.taptap.TapShareConstant;
 import com.lanrelor.publisher.core.constant.taptap.TdsAuthType;
 import com.lanrelor.publisher.core.listener.CommonFlagListener;
 import com.lanrelor.publisher.core.listener.TapUpdateGameListener;
@@ -17,8 +19,6 @@ import com.lanrelor.publisher.core.listener.taptap.TapShareListener;
 import java.util.ArrayList;
 
 public class TapTapAdapter implements ITapTapAdapter {
-
-    private static final int NOT_INSTALLED = -1;
 
     @Override
     public void init(Activity activity, String clientId, String clientToken, String serverUrl) {
@@ -53,6 +53,11 @@ public class TapTapAdapter implements ITapTapAdapter {
     @Override
     public void share(Activity activity, TapShareListener listener, ArrayList<Uri> imgUris, String title, String desc,
                       String hashTagIds, String groupLabelId) {
-        listener.onError(NOT_INSTALLED);
+        if (!isTapTapInstalled(activity)) {
+            listener.onError(TapShareConstant.Error_NotInstall);
+        } else {
+            StandInShare.take("taptap", title, desc, imgUris);
+            listener.onSuccess();
+        }
     }
 }

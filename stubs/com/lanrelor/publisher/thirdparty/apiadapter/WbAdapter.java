@@ -1,6 +1,6 @@
 // Stand-in for the Weibo SDK adapter (follow and share; a sign-in service that can't be had
-// here). Without the Weibo app every call fails with NOT_INSTALL; with it, the user is taken to
-// leave Weibo (CANCEL).
+// here). Without the Weibo app, or before init with an app key, every call fails (NOT_INSTALL /
+// ERROR). With them, Weibo takes a share (see StandInShare) and follows the account asked for.
 package com.lanrelor.publisher.thirdparty.apiadapter;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import android.content.Intent;
 import com.lanrelor.publisher.core.constant.weibo.WbErrorCode;
 import com.lanrelor.publisher.core.listener.weibo.WbFollowListener;
 import com.lanrelor.publisher.core.listener.weibo.WbShareListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class WbAdapter implements IWbAdapter {
 
@@ -30,20 +33,40 @@ public class WbAdapter implements IWbAdapter {
 
     @Override
     public void followWbAccount(Activity activity, WbFollowListener listener, String targetWbUid) {
-        if (appKey != null && installed(activity)) {
-            listener.onCancel();
-        } else {
+        if (!installed(activity)) {
             listener.onError(String.format("follow %s fail, code : %d", targetWbUid, WbErrorCode.NOT_INSTALL));
+        } else if (appKey == null) {
+            listener.onError(String.format("follow %s fail, code : %d", targetWbUid, WbErrorCode.ERROR));
+        } else {
+            StandInShare.take("weibo-follow", 0, null, targetWbUid, null);
+            JSONObject result = new JSONObject();
+            try {
+                result.put("uid", targetWbUid);
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            listener.onFinish(result);
+        }
+    }
+
+    private void share(Activity activity, WbShareListener listener, String imgPath, String url, String title, String desc) {
+        if (!installed(activity)) {
+            listener.onError(WbErrorCode.NOT_INSTALL);
+        } else if (appKey == null || !StandInShare.readable(imgPath)) {
+            listener.onError(WbErrorCode.ERROR);
+        } else {
+            StandInShare.take("weibo", 0, title, desc, url, imgPath);
+            listener.onSuccess();
         }
     }
 
     @Override
     public void shareUrl(Activity activity, WbShareListener listener, String imgPath, String url, String title, String desc) {
-        listener.onError(installed(activity) ? WbErrorCode.CANCEL : WbErrorCode.NOT_INSTALL);
+        share(activity, listener, imgPath, url, title, desc);
     }
 
     @Override
     public void shareImgText(Activity activity, WbShareListener listener, String imgPath, String desc) {
-        listener.onError(installed(activity) ? WbErrorCode.CANCEL : WbErrorCode.NOT_INSTALL);
+        share(activity, listener, imgPath, null, null, desc);
     }
 }
