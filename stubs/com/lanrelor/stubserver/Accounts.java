@@ -122,13 +122,12 @@ final class Accounts {
                 if (!body.optString("userName").matches("[A-Za-z][A-Za-z0-9]{5,13}") || body.optString("password").isEmpty()) return fail(Ret.PARAM_ERROR);
                 if (find(body.optString("userName")) != null) return fail(Ret.ACCOUNT_REGISTERED);
                 return login(add(body.optString("userName"), body.optString("password"), "", ACCOUNT), type);
-            case 260: // WeChat, QQ, TapTap, Alipay, third-auth and one-key codes: their servers can't be had, so no code verifies
+            case 260: // WeChat, QQ, TapTap, Alipay and one-key codes: their servers can't be had, so no code verifies
                 return fail(Ret.WE_CHAT_AUTH_ERROR);
             case 269:
                 return fail(Ret.QQ_AUTH_FAIL);
             case 280:
             case 293:
-            case 308:
             case 295:
             case 296:
             case 310:
