@@ -117,4 +117,16 @@ public class WxAdapter implements IWxAdapter {
     public void pay(Activity activity, OrderInfo orderInfo, PublishPayListener listener) {
         StandInSdk.answerPay("wx", orderInfo, listener);
     }
+
+    /** WeChat opens the mini program when it is there; the programs opened are kept for tests to see. */
+    @Override
+    public boolean openMiniProgram(String userName, String path) {
+        if (!usable() || userName == null || userName.isEmpty()) {
+            return false;
+        }
+        miniPrograms.add(userName + (path == null ? "" : path));
+        return true;
+    }
+
+    public static final java.util.List<String> miniPrograms = new java.util.ArrayList<>();
 }

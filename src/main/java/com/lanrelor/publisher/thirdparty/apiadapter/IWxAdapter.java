@@ -43,4 +43,9 @@ public interface IWxAdapter {
      * Pays the order in WeChat; the listener gets the result.
      */
     void pay(Activity activity, OrderInfo orderInfo, PublishPayListener listener);
+
+    /**
+     * Opens the WeChat mini program with this original id at the page path; false when WeChat can't.
+     */
+    boolean openMiniProgram(String userName, String path);
 }
