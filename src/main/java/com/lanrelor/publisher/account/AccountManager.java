@@ -13,7 +13,7 @@ import com.lanrelor.publisher.account.callback.UserAuthListener;
 import com.lanrelor.publisher.account.service.AccountEventReporter;
 import com.lanrelor.publisher.account.service.FloatViewManager;
 import com.lanrelor.publisher.account.service.LoginGate;
-import com.lanrelor.publisher.account.service.QuickLoginHelper;
+import com.lanrelor.publisher.account.service.LoginHelper2;
 import com.lanrelor.publisher.account.service.LoginLauncher;
 import com.lanrelor.publisher.account.service.PendingLogin;
 import com.lanrelor.publisher.account.service.RealNameManager;
@@ -146,7 +146,7 @@ public class AccountManager {
                 if(historySize > 0) {
                     targetDialog = 9;
                 } else {
-                    boolean isOneKeyLoginShown = QuickLoginHelper.isOneKeyLoginSupported();
+                    boolean isOneKeyLoginShown = LoginHelper2.isOneKeyLoginSupported();
                     if(isOneKeyLoginShown) {
                         targetDialog = 1;
                     } else {
@@ -178,7 +178,7 @@ public class AccountManager {
         int historySize = UserAuthCache.getHistoryCount();
         if(historySize == 0) {
             PublishLog.i("accountManager doRandomLogin, no user history  .");
-            QuickLoginHelper.randomLogin(new StringCallback() {
+            LoginHelper2.randomLogin(new StringCallback() {
                 @Override
                 public void onFailed(String errMsg) {
                     PublishLog.i("accountManager doRandomLogin, no user history, onFailed .");

@@ -1,10 +1,10 @@
 package com.lanrelor.publisher.account.service;
 
-import com.lanrelor.publisher.account.message.AuthCodeMsg;
-import com.lanrelor.publisher.account.message.AuthConfigMsg;
-import com.lanrelor.publisher.account.message.DeviceLoginMsg;
-import com.lanrelor.publisher.account.message.EncryptedLoginMsg;
-import com.lanrelor.publisher.account.message.LogoutMsg;
+import com.lanrelor.publisher.account.message.MobileBindMsg;
+import com.lanrelor.publisher.account.message.QueryLoginStateMsg;
+import com.lanrelor.publisher.account.message.QueryCancelStateMsg;
+import com.lanrelor.publisher.account.message.RealNameVerifyMsg2;
+import com.lanrelor.publisher.account.message.QueryAccountMsg;
 import com.lanrelor.publisher.account.request.RequestSender;
 import com.lanrelor.publisher.core.config.SDKConfig;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
@@ -30,7 +30,7 @@ public class AuthTokenHelper {
 
     public static void fetchAuthConfig(RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new AuthConfigMsg());
+        msgReq.setFuncMsg(new QueryLoginStateMsg());
         RequestSender.request(msgReq, listener);
     }
 
@@ -44,7 +44,7 @@ public class AuthTokenHelper {
      */
     public static void requestAuthCode(String openId, String token, RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new AuthCodeMsg(AppInfoHelper.getApcId(), openId, token));
+        msgReq.setFuncMsg(new MobileBindMsg(AppInfoHelper.getApcId(), openId, token));
         RequestSender.request(msgReq, listener);
     }
 
@@ -61,7 +61,7 @@ public class AuthTokenHelper {
             cipherCaptcha = AesUtil.encrypt(SDKConfig.getAesKey(), captcha);
         }
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new EncryptedLoginMsg(AppInfoHelper.getApcId(), name, cipherPwd, cipherCaptcha));
+        msgReq.setFuncMsg(new RealNameVerifyMsg2(AppInfoHelper.getApcId(), name, cipherPwd, cipherCaptcha));
         RequestSender.request(msgReq, listener);
     }
 
@@ -74,7 +74,7 @@ public class AuthTokenHelper {
      */
     public static void requestLogout(RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new LogoutMsg());
+        msgReq.setFuncMsg(new QueryAccountMsg());
         RequestSender.request(msgReq, listener);
     }
 
@@ -83,7 +83,7 @@ public class AuthTokenHelper {
      */
     public static void requestDeviceLogin(RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new DeviceLoginMsg());
+        msgReq.setFuncMsg(new QueryCancelStateMsg());
         RequestSender.request(msgReq, listener);
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrelor.publisher.account.service;
 
 import com.lanrelor.publisher.account.dialog.DialogRate;
-import com.lanrelor.publisher.account.message.DialogConfigMsg;
+import com.lanrelor.publisher.account.message.BehaviorReportMsg;
 import com.lanrelor.publisher.account.request.RequestSender;
 import com.lanrelor.publisher.account.response.PasswordResponse;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
@@ -130,7 +130,7 @@ public class DialogConfig {
      */
     public static void fetchDialogConfig(final String tag, final RequestListener listener) {
         RequestMsg msg = new RequestMsg();
-        msg.setFuncMsg(new DialogConfigMsg(AppInfoHelper.getApcId(), 2));
+        msg.setFuncMsg(new BehaviorReportMsg(AppInfoHelper.getApcId(), 2));
 
         RequestSender.request(msg, new RequestListener() {
             @Override
@@ -149,7 +149,7 @@ public class DialogConfig {
                 final PasswordResponse res = (PasswordResponse) response;
                 // The config is stored before the listener runs, so getDialogStatus and
                 // pickDialogRate already see it inside onSuccess.
-                storeDialogConfig(tag, res.getDialogRates(), res.getStatus());
+                storeDialogConfig(tag, res.getNextStepList(), res.getAllowOnlineMinute());
                 listener.onSuccess(response);
             }
         });

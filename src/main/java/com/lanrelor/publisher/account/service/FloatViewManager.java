@@ -86,7 +86,7 @@ public class FloatViewManager {
             @Override
             public void onSuccess(IResponse response) {
                 ChangePasswordResponse passwordResponse = (ChangePasswordResponse) response;
-                setFloatViewOffset(passwordResponse.getNewsCount());
+                setFloatViewOffset(passwordResponse.getUnreadNum());
             }
         });
     }

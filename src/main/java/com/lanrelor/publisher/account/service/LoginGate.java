@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.lanrelor.publisher.account.AccountManager;
 import com.lanrelor.publisher.account.callback.BoolCallback;
-import com.lanrelor.publisher.account.message.DialogConfigMsg;
+import com.lanrelor.publisher.account.message.BehaviorReportMsg;
 import com.lanrelor.publisher.account.request.RequestSender;
 import com.lanrelor.publisher.account.response.PasswordResponse;
 import com.lanrelor.publisher.account.view.login.PublishLoginActivity;
@@ -116,7 +116,7 @@ public class LoginGate {
 
     private static void requestOnlineCheck(final BoolCallback callback) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new DialogConfigMsg(AppInfoHelper.getApcId(), 2));
+        msgReq.setFuncMsg(new BehaviorReportMsg(AppInfoHelper.getApcId(), 2));
         RequestSender.request(msgReq, new RequestListener() {
             @Override
             public void onFinish() {
@@ -134,7 +134,7 @@ public class LoginGate {
             public void onSuccess(IResponse response) {
                 PasswordResponse passwordResponse = (PasswordResponse) response;
                 // A status of 0 means not allowed online.
-                callback.onResult(passwordResponse.getStatus() != 0);
+                callback.onResult(passwordResponse.getAllowOnlineMinute() != 0);
             }
         });
     }

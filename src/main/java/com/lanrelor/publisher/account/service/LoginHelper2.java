@@ -2,14 +2,14 @@ package com.lanrelor.publisher.account.service;
 
 import com.lanrelor.publisher.GaiaPublishManager;
 import com.lanrelor.publisher.account.callback.StringCallback;
-import com.lanrelor.publisher.account.message.AccountBindMsg;
-import com.lanrelor.publisher.account.message.AccountLoginMsg;
-import com.lanrelor.publisher.account.message.AuthLoginMsg;
-import com.lanrelor.publisher.account.message.CodeLoginMsg;
+import com.lanrelor.publisher.account.message.MobileCpLoginMsg;
+import com.lanrelor.publisher.account.message.MobilePasswordLoginMsg;
+import com.lanrelor.publisher.account.message.CpUserLoginMsg;
+import com.lanrelor.publisher.account.message.UserPasswordRegisterMsg;
 import com.lanrelor.publisher.account.message.PasswordLoginMsg;
-import com.lanrelor.publisher.account.message.RandomLoginMsg;
-import com.lanrelor.publisher.account.message.SimpleLoginMsg;
-import com.lanrelor.publisher.account.message.TokenRefreshMsg;
+import com.lanrelor.publisher.account.message.AccountIdMsg;
+import com.lanrelor.publisher.account.message.UserPasswordLoginMsg;
+import com.lanrelor.publisher.account.message.MobileVerifyCodeMsg;
 import com.lanrelor.publisher.account.message.TokenVerifyMsg;
 import com.lanrelor.publisher.account.request.RequestSender;
 import com.lanrelor.publisher.account.response.LoginResponse;
@@ -62,7 +62,7 @@ public class LoginHelper2 {
      */
     public static void randomLogin(final StringCallback callback) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new RandomLoginMsg(AppInfoHelper.getApcId()));
+        msgReq.setFuncMsg(new AccountIdMsg(AppInfoHelper.getApcId()));
         PublishLog.i("LoginHelper randomLogin, start .");
         RequestSender.request(msgReq, new RequestListener() {
 
@@ -75,7 +75,7 @@ public class LoginHelper2 {
                 UserAuthInfo authInfo = new UserAuthInfo(
                         res.getUserId(),
                         res.getOpenId(),
-                        res.getToken(),
+                        res.getOpenToken(),
                         res.getUserName(),
                         res.getNickName(),
                         null,
@@ -87,8 +87,8 @@ public class LoginHelper2 {
                         6,
                         new Date(),
                         1,
-                        res.getSessionId(),
-                        res.getChannelUid()
+                        res.getRealNameType(),
+                        res.getBindTapFlag()
                 );
                 authInfo.setRandomPwd(res.getRandomPwd());
                 authInfo.setRegDate(new Date());
@@ -131,7 +131,7 @@ public class LoginHelper2 {
      */
     public static void requestAuthLogin(String userId, String userAccessToken, int authType, String extraOne, String extraTwo, RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new AuthLoginMsg(userId, userAccessToken, AppInfoHelper.getApcId(), authType, extraOne, extraTwo));
+        msgReq.setFuncMsg(new CpUserLoginMsg(userId, userAccessToken, AppInfoHelper.getApcId(), authType, extraOne, extraTwo));
         RequestSender.request(msgReq, listener);
     }
 
@@ -140,7 +140,7 @@ public class LoginHelper2 {
      */
     public static void requestPasswordLogin(String username, String password, RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new AccountLoginMsg(username, password, AppInfoHelper.getApcId()));
+        msgReq.setFuncMsg(new MobilePasswordLoginMsg(username, password, AppInfoHelper.getApcId()));
         RequestSender.request(msgReq, listener);
     }
 
@@ -158,14 +158,14 @@ public class LoginHelper2 {
      */
     public static void requestAccountBind(String authId, String authToken, int authType, String extraOne, String extraTwo, RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new AccountBindMsg(authId, authToken, AppInfoHelper.getApcId(), authType, extraOne, extraTwo));
+        msgReq.setFuncMsg(new MobileCpLoginMsg(authId, authToken, AppInfoHelper.getApcId(), authType, extraOne, extraTwo));
         RequestSender.request(msgReq, listener);
     }
 
 
     public static void requestSimpleLogin(String account, String password, RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new SimpleLoginMsg(account, password));
+        msgReq.setFuncMsg(new UserPasswordLoginMsg(account, password));
         RequestSender.request(msgReq, listener);
     }
 
@@ -198,7 +198,7 @@ public class LoginHelper2 {
      */
     public static void requestCodeLogin(String code, String account, RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new CodeLoginMsg(code, account));
+        msgReq.setFuncMsg(new UserPasswordRegisterMsg(code, account));
         RequestSender.request(msgReq, listener);
     }
 
@@ -216,7 +216,7 @@ public class LoginHelper2 {
      */
     public static void requestTokenRefresh(String token, String openId, RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new TokenRefreshMsg(AppInfoHelper.getApcId(), token, openId));
+        msgReq.setFuncMsg(new MobileVerifyCodeMsg(AppInfoHelper.getApcId(), token, openId));
         RequestSender.request(msgReq, listener);
     }
 

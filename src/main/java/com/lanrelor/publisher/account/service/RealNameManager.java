@@ -9,11 +9,11 @@ import com.lanrelor.publisher.account.AccountManager;
 import com.lanrelor.publisher.account.message.AliAuthLoginMsg;
 import com.lanrelor.publisher.account.message.AliBindMsg;
 import com.lanrelor.publisher.account.message.RealNameAuthMsg;
-import com.lanrelor.publisher.account.message.RealNameCommitMsg;
+import com.lanrelor.publisher.account.message.RealNameAuthMsg2;
 import com.lanrelor.publisher.account.request.RequestSender;
 import com.lanrelor.publisher.account.response.RealNameResponse;
 import com.lanrelor.publisher.account.core.constant.ErrorCode;
-import com.lanrelor.publisher.account.util.DateUtil;
+import com.lanrelor.publisher.account.util.DateUtils;
 import com.lanrelor.publisher.core.bean.AppPckConfig;
 import com.lanrelor.publisher.core.bean.RealNameInfo;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
@@ -103,7 +103,7 @@ public class RealNameManager {
         if (SDKConfig.isStartTimeLimitCacheRealName() && cachedRealNameInfo.getCreateDate() != null) {
             // The limit of 720 is twelve hours counted in minutes (60 * 12), so a record made 719
             // minutes ago is still returned.
-            long timeDiff = DateUtil.timeBetween(cachedRealNameInfo.getCreateDate(), new Date());
+            long timeDiff = DateUtils.getDiffMinutes(cachedRealNameInfo.getCreateDate(), new Date());
             //达到有效时间(60 * 12)，则为过期 重新认证
             if (720 <= timeDiff) {
                 PublishLog.error(String.format("checkCacheRealNameInfo fail, cacheRealNameInfo has out of date, createDate is : %s",
@@ -182,11 +182,11 @@ public class RealNameManager {
             @Override
             public void onSuccess(IResponse iResponse) {
                 RealNameResponse response = (RealNameResponse) iResponse;
-                UserAuthCache.updateRealName(response.getUserIdentity());
+                UserAuthCache.updateRealName(response.toRealNameInfo());
                 LoginEventReporter.reportEvent("IdentityRealNameCommitSuccess");
                 // A realNameState of 2 counts as adult; every other state is sent as adultFlag 0.
-                boolean isAdult = (2 == response.getRealNameState());
-                AccountEventReporter.reportIdentity(name, idCard, response.getAge(), isAdult ? 1 : 0, response.getRealNameState());
+                boolean isAdult = (2 == response.getIdentityType());
+                AccountEventReporter.reportIdentity(name, idCard, response.getAge(), isAdult ? 1 : 0, response.getIdentityType());
                 JSONObject msg = new JSONObject();
                 try {
                     msg.put("adultFlag", isAdult ? 1 : 0);
@@ -242,7 +242,7 @@ public class RealNameManager {
 
     public static void commitRealName(RealNameInfo realNameInfo, RequestListener listener) {
         RequestMsg res = new RequestMsg();
-        res.setFuncMsg(new RealNameCommitMsg(
+        res.setFuncMsg(new RealNameAuthMsg2(
                 realNameInfo.getRealName(), realNameInfo.getIdCard(), AppInfoHelper.getApcId()));
         RequestSender.request(res, listener);
     }
@@ -281,7 +281,7 @@ public class RealNameManager {
         // The message type depends on whether a user is logged in, as in requestAliPayAuth.
         res.setFuncMsg(UserAuthCache.getCurrentUser() == null
                 ? new RealNameAuthMsg(nameEncrypted, idCardEncrypted, AppInfoHelper.getApcId())
-                : new RealNameCommitMsg(nameEncrypted, idCardEncrypted, AppInfoHelper.getApcId()));
+                : new RealNameAuthMsg2(nameEncrypted, idCardEncrypted, AppInfoHelper.getApcId()));
         RequestSender.request(res, listener);
     }
 
@@ -333,14 +333,14 @@ public class RealNameManager {
                 // 上报支付宝认证成功事件
                 LoginEventReporter.reportEvent("IdentityAliPayCommitSuccess");
                 RealNameResponse response = (RealNameResponse) iResponse;
-                UserAuthCache.updateRealName(response.getUserIdentity());
+                UserAuthCache.updateRealName(response.toRealNameInfo());
                 ToastUtil.showShortToast(activity, RViewHelper.getStringIdByName("gpa_verify_id_tips_success"));
-                boolean isAdult = (2 == response.getRealNameState());
+                boolean isAdult = (2 == response.getIdentityType());
                 // The identity is reported only when the server returns both encrypted fields.
-                if (CommonUtil.isNoneBlank(response.getEncryptedName(), response.getEncryptedIdCard())) {
-                    AccountEventReporter.reportIdentity(AesUtil.decrypt(SDKConfig.getAesKey(), response.getEncryptedName()),
-                            AesUtil.decrypt(SDKConfig.getAesKey(), response.getEncryptedIdCard()),
-                            response.getAge(), isAdult ? 1 : 0, response.getRealNameState());
+                if (CommonUtil.isNoneBlank(response.getRealName(), response.getIdCard())) {
+                    AccountEventReporter.reportIdentity(AesUtil.decrypt(SDKConfig.getAesKey(), response.getRealName()),
+                            AesUtil.decrypt(SDKConfig.getAesKey(), response.getIdCard()),
+                            response.getAge(), isAdult ? 1 : 0, response.getIdentityType());
                 }
                 handleVerifyCallback(listener, true, response.getAge(), isAdult ? 1 : 0, null);
             }

@@ -6,15 +6,15 @@ import java.util.Date;
 
 public class DateUtils {
 
-    public static int getDiffHours(Date startTime, Date endTime) {
+    public static int getDiffMinutes(Date startTime, Date endTime) {
         // A null date yields 0, which is the same result as two equal times.
         if (null == startTime || null == endTime) {
             PublishLog.error("getDiffMinutes fail, startTime or endTime can not be null .");
             return 0;
         }
         long diff = endTime.getTime() - startTime.getTime();
-        // Integer division truncates toward zero: 90 minutes gives 1, and -90 minutes gives -1.
+        // Integer division truncates toward zero: 90 seconds gives 1, and -90 seconds gives -1.
         // The result is negative when endTime is earlier than startTime.
-        return (int) (diff / 1000 / 60 / 60);
+        return (int) (diff / 1000 / 60);
     }
 }

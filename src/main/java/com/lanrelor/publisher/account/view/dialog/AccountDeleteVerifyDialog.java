@@ -304,7 +304,7 @@ public class AccountDeleteVerifyDialog extends BaseDialog2 {
 
                     // The returned token is stored before the success event and before moving to
                     // the next step.
-                    SessionState.setToken(resp.getToken());
+                    SessionState.setToken(resp.getOperateDate());
                     LoginEventReporter.reportEvent("DelAccountSecurityCheckSubmitSuccess");
 
                     finishToRealNameAuth();

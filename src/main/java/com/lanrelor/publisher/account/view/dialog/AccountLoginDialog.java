@@ -308,16 +308,16 @@ public class AccountLoginDialog extends BaseDialog2 {
 							LoginResponse loginResponse = (LoginResponse) response;
 
 							int behaveType = !CommonUtil.isBlank(loginResponse.getMobile()) ? 1 : 0;
-							int regType = 2 == loginResponse.getUserStatus() ? 0 : 1;
-							int verifyType = (loginResponse.getVerifyStatus() == 0) ? 0 : 1;
-							int idType = loginResponse.getVerifyStatus() == 2 ? 1 : 0;
+							int regType = 2 == loginResponse.getBehaveType() ? 0 : 1;
+							int verifyType = (loginResponse.getIdentityType() == 0) ? 0 : 1;
+							int idType = loginResponse.getIdentityType() == 2 ? 1 : 0;
 
 							UserAuthInfo userAuthInfo = new UserAuthInfo(loginResponse.getUserId(),
-									loginResponse.getUserName(), loginResponse.getOpenId(), loginResponse.getOpenToken(),
+									loginResponse.getOpenId(), loginResponse.getOpenToken(), loginResponse.getUserName(),
 									loginResponse.getNickName(), loginResponse.getMobile(), verifyType, idType,
-									loginResponse.getAge(), loginResponse.getAccessToken(),
-									loginResponse.getRefreshToken(), 2,
-									new Date(), regType, loginResponse.getRegisterTime(), loginResponse.getExtraInfo());
+									loginResponse.getAge(), loginResponse.getPwdFlag(),
+									loginResponse.getRegType(), 2,
+									new Date(), regType, loginResponse.getRealNameType(), loginResponse.getBindTapFlag());
 							UserAuthCache.loginWithType(userAuthInfo, 2);
 							if (hasBindUser) {
 								userAuthInfo.setCpUserId(cpUserId);

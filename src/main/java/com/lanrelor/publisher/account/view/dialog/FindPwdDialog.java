@@ -153,7 +153,7 @@ public class FindPwdDialog extends BaseDialog2 {
 
                 // A blank show name means no bound mobile, so the reset cannot go on; the user is
                 // told to bind one first.
-                if (CommonUtil.isBlank(checkResp.getShowName())) {
+                if (CommonUtil.isBlank(checkResp.getMobile())) {
                     String tips = activity.getString(
                             RViewHelper.getStringIdByName("gpa_find_pwd_tips_need_bind_mobile")
                     );
@@ -168,7 +168,7 @@ public class FindPwdDialog extends BaseDialog2 {
                     return;
                 }
 
-                showName = checkResp.getShowName();
+                showName = checkResp.getMobile();
 
                 LoginEventReporter.reportEvent(
                         "ResetPwdNextSuccess");

@@ -72,22 +72,22 @@ public class IdentityAliPayDialog extends BaseDialog2 {
             public void onSuccess(IResponse data) {
                 LoginEventReporter.reportEvent("IdentityAliPayCommitSuccess");
                 RealNameResponse realNameResponse = (RealNameResponse) data;
-                UserAuthCache.saveCurrentUser(realNameResponse.getUserAuthInfo());
+                UserAuthCache.updateRealName(realNameResponse.toRealNameInfo());
 
                 showToastRes(RViewHelper.getStringIdByName("gpa_verify_id_tips_success"));
 
-                // vcToken is 1 only when the server reports auth type 2 and 0 for every other
+                // vcToken is 1 only when the server reports identity type 2 and 0 for every other
                 // type; the same value goes to the identity report and to notifyVerifyResult.
-                int vcToken = 2 == realNameResponse.getAuthType() ? 1 : 0;
+                int vcToken = 2 == realNameResponse.getIdentityType() ? 1 : 0;
                 // The decrypted name and ID card are reported only when both encrypted fields are
                 // non-blank; otherwise the identity report is skipped and the flow still
                 // continues.
-                if (CommonUtil.isNoneBlank(realNameResponse.getEncryptedName(), realNameResponse.getEncryptedIdCard())) {
-                    AccountEventReporter.reportIdentity(AesUtil.decrypt(SDKConfig.getAesKey(), realNameResponse.getEncryptedName())
-                            , AesUtil.decrypt(SDKConfig.getAesKey(), realNameResponse.getEncryptedIdCard())
-                            , realNameResponse.getResultCode()
+                if (CommonUtil.isNoneBlank(realNameResponse.getRealName(), realNameResponse.getIdCard())) {
+                    AccountEventReporter.reportIdentity(AesUtil.decrypt(SDKConfig.getAesKey(), realNameResponse.getRealName())
+                            , AesUtil.decrypt(SDKConfig.getAesKey(), realNameResponse.getIdCard())
+                            , realNameResponse.getAge()
                             , vcToken
-                            , realNameResponse.getAuthType());
+                            , realNameResponse.getIdentityType());
                 }
 
                 // verifyType picks the follow-up: 2 sends message 16, 4 sends 24, 0 notifies the
@@ -96,7 +96,7 @@ public class IdentityAliPayDialog extends BaseDialog2 {
                 if (verifyType == 2) {
                     sendResultMessage(16);
                 } else if (verifyType == 0) {
-                    RealNameManager.notifyVerifyResult(true, realNameResponse.getResultCode(), vcToken, null);
+                    RealNameManager.notifyVerifyResult(true, realNameResponse.getAge(), vcToken, null);
                     closeDialog(0);
                     activity.finish();
                 } else if (verifyType == 4) {

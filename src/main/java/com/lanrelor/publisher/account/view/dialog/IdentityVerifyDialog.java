@@ -74,7 +74,7 @@ public class IdentityVerifyDialog extends BaseDialog2 {
     }
 
     protected void commitIdentity(String authCode) {
-        RealNameManager.submitEncryptedRealName(authCode, new RequestListener() {
+        RealNameManager.requestAliPayAuth(authCode, new RequestListener() {
             @Override
             public void onFail(int ret, String message) {
                 LoginEventReporter.reportEventFail("IdentityAliPayCommitFail", 0, String.format("ret : %d, message : %s", ret, message));
@@ -96,19 +96,19 @@ public class IdentityVerifyDialog extends BaseDialog2 {
             public void onSuccess(IResponse rsp) {
                 LoginEventReporter.reportEvent("IdentityAliPayCommitSuccess");
                 RealNameResponse response = (RealNameResponse) rsp;
-                UserAuthCache.updateRealName(response.e());
+                UserAuthCache.updateRealName(response.toRealNameInfo());
                 showToastRes(RViewHelper.getStringIdByName("gpa_verify_id_tips_success"));
 
                 // A status code of 2 from the response maps to 1 here; every other status reports
                 // 0.
-                int realNameAuthStatus = response.c() == 2 ? 1 : 0;
+                int realNameAuthStatus = response.getIdentityType() == 2 ? 1 : 0;
 
                 // Identity is reported only when both encrypted fields are present; each one is
                 // decrypted with the SDK AES key before reporting.
-                if (CommonUtil.isNoneBlank(response.d(), response.b())) {
-                    AccountEventReporter.reportIdentity(AesUtil.decrypt(SDKConfig.getAesKey(), response.d()),
-                            AesUtil.decrypt(SDKConfig.getAesKey(), response.b()),
-                            response.a(), realNameAuthStatus, response.c());
+                if (CommonUtil.isNoneBlank(response.getRealName(), response.getIdCard())) {
+                    AccountEventReporter.reportIdentity(AesUtil.decrypt(SDKConfig.getAesKey(), response.getRealName()),
+                            AesUtil.decrypt(SDKConfig.getAesKey(), response.getIdCard()),
+                            response.getAge(), realNameAuthStatus, response.getIdentityType());
                 }
 
                 // Outcome depends on verifyType. Type 2 hands result 16 back to the handler, type
@@ -116,7 +116,7 @@ public class IdentityVerifyDialog extends BaseDialog2 {
                 // just closes and finishes the activity.
                 if (verifyType != 2) {
                     if (verifyType == 0) {
-                        RealNameManager.notifyVerifyResult(true, response.a(), realNameAuthStatus, null);
+                        RealNameManager.notifyVerifyResult(true, response.getAge(), realNameAuthStatus, null);
                         closeDialog(0);
                         activity.finish();
                     } else if (verifyType == 4) {

@@ -143,7 +143,7 @@ public class InfoConfirmDialog extends BaseDialog2 {
                 hideLoadingDelayed();
 
                 AliAuthResponse authResponse = (AliAuthResponse) response;
-                for (AuthAppItem item : authResponse.getItems()) {
+                for (AuthAppItem item : authResponse.getAuthApps()) {
                     String lastTime = String.format("最后登录时间:%s", item.getLastLoginTime());
                     addAccountItem(item.getAppName(), lastTime);
                 }

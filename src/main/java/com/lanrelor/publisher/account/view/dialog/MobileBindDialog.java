@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 /**
  * 修改手机号码弹出框
  */
-public class MobileBindDialog extends BaseAccountDialog {
+public class MobileBindDialog extends BaseDialog2 {
 
     private EditText mobileInput;
     private EditText verifyCodeInput;
@@ -52,7 +52,7 @@ public class MobileBindDialog extends BaseAccountDialog {
     }
 
     @Override
-    protected void initKeyListener() {
+    protected void setBackKeyListener() {
         this.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -92,7 +92,7 @@ public class MobileBindDialog extends BaseAccountDialog {
         verifyCodeInput = (EditText) findViewByName("gpa_um_et_verify_code");
         confirmButton = (Button) findViewByName("gpa_um_btn_confirm");
         TextView tipText = (TextView) findViewByName("gpa_um_tv_tips");
-        initTipsView(tipText);
+        showMobileLimitTips(tipText);
     }
 
     protected void setClickListeners() {
@@ -101,7 +101,7 @@ public class MobileBindDialog extends BaseAccountDialog {
         leftImage.setOnClickListener(listener);
         resendTextView.setOnClickListener(listener);
         confirmButton.setOnClickListener(listener);
-        setMaxInputLength(mobileInput, 11);
+        registerEditTextLengthCheck(mobileInput, 11);
     }
 
     private class MobileClickListener implements View.OnClickListener {
@@ -130,7 +130,7 @@ public class MobileBindDialog extends BaseAccountDialog {
     private void sendVerifyCode() {
         if (!isMobileValid()) {
             LoginEventReporter.reportEventFirstFail("UpdateMobileGetNewVcodeFail", 0, 2, null);
-        } else if (!isNetworkAvailable()) {
+        } else if (!checkNetwork()) {
             LoginEventReporter.reportEventFirstFail("UpdateMobileGetNewVcodeFail", 0, 1, null);
         } else {
             showLoading();
@@ -142,15 +142,15 @@ public class MobileBindDialog extends BaseAccountDialog {
 
                         @Override
                         public void onSuccess() {
-                            hideLoading();
+                            hideLoadingDelayed();
                             LoginEventReporter.reportEventFirst("UpdateMobileGetNewVcodeSuccess", 0);
-                            showToastById(RViewHelper.getStringIdByName("gpa_verify_code_tips_send_success"));
+                            showToastRes(RViewHelper.getStringIdByName("gpa_verify_code_tips_send_success"));
                             startCountDown(60 * 1000);
                         }
 
                         @Override
                         public void onError(String desc) {
-                            hideLoading();
+                            hideLoadingDelayed();
                             showToast(desc);
                             LoginEventReporter.reportEventFirstFail("UpdateMobileGetNewVcodeFail", 0, 0, desc);
                         }
@@ -168,10 +168,10 @@ public class MobileBindDialog extends BaseAccountDialog {
         String verifyCode = verifyCodeInput.getText().toString();
         boolean isInvalid = CommonUtil.isBlank(verifyCode);
         if (isInvalid) {
-            showToastById(RViewHelper.getStringIdByName("gpa_verify_code_title"));
+            showToastRes(RViewHelper.getStringIdByName("gpa_verify_code_title"));
             LoginEventReporter.reportEventFail("UpdateMobileCommitFail", 4, "请输入验证码");
             return;
-        } else if (!isNetworkAvailable()) {
+        } else if (!checkNetwork()) {
             LoginEventReporter.reportEventFail("UpdateMobileCommitFail", 1, null);
             return;
         }
@@ -184,8 +184,8 @@ public class MobileBindDialog extends BaseAccountDialog {
             public void onSuccess(IResponse response) {
                 LoginEventReporter.reportEvent("UpdateMobileCommitSuccess");
                 UserAuthCache.updateMobile(mobile);
-                hideLoading();
-                showToastById(RViewHelper.getStringIdByName("gpa_bind_mobile_tips_bind_success"));
+                hideLoadingDelayed();
+                showToastRes(RViewHelper.getStringIdByName("gpa_bind_mobile_tips_bind_success"));
                 sendResult(24, 0);
             }
 
@@ -193,7 +193,7 @@ public class MobileBindDialog extends BaseAccountDialog {
             public void onFail(int retCode, String desc) {
                 LoginEventReporter.reportEventFail("UpdateMobileCommitFail", 0,
                         String.format("ret : %d, message : %s", retCode, desc));
-                hideLoading();
+                hideLoadingDelayed();
                 showToast(desc);
             }
 
@@ -249,7 +249,7 @@ public class MobileBindDialog extends BaseAccountDialog {
             return true;
         }
 
-        showToastById(RViewHelper.getStringIdByName(toastStringName));
+        showToastRes(RViewHelper.getStringIdByName(toastStringName));
         return false;
     }
 

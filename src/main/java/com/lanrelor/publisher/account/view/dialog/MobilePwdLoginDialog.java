@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.lanrelor.publisher.account.core.constant.AccountAction;
 import com.lanrelor.publisher.account.service.AccountEventReporter;
 import com.lanrelor.publisher.account.service.LoginEventReporter;
-import com.lanrelor.publisher.account.manager.LoginHelper;
+import com.lanrelor.publisher.account.service.LoginHelper2;
 import com.lanrelor.publisher.account.service.ServiceUrlBuilder;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.response.LoginResponse;
@@ -87,7 +87,7 @@ public class MobilePwdLoginDialog extends BaseDialog2 {
         eyeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleEyeStatus(eyeButton, passwordEdit);
+                togglePasswordVisibility(eyeButton, passwordEdit);
             }
         });
     }
@@ -131,7 +131,7 @@ public class MobilePwdLoginDialog extends BaseDialog2 {
         try {
             showLoading();
             password = Md5Util.encrypt(password);
-            LoginHelper.requestPasswordLogin(mobile, password, new RequestListener() {
+            LoginHelper2.requestPasswordLogin(mobile, password, new RequestListener() {
 
                 @Override
                 public void onFinish() {
@@ -148,13 +148,13 @@ public class MobilePwdLoginDialog extends BaseDialog2 {
                 @Override
                 public void onSuccess(IResponse response) {
                     LoginResponse loginResponse = (LoginResponse) response;
-                    int pwdFlag = loginResponse.getStatus() == 0 ? 0 : 1;
-                    int bindMobileFlag = loginResponse.getStatus() == 2 ? 1 : 0;
-                    UserAuthInfo userAuthInfo = new UserAuthInfo(loginResponse.getUid(), loginResponse.getSessionToken(),
+                    int pwdFlag = loginResponse.getIdentityType() == 0 ? 0 : 1;
+                    int bindMobileFlag = loginResponse.getIdentityType() == 2 ? 1 : 0;
+                    UserAuthInfo userAuthInfo = new UserAuthInfo(loginResponse.getUserId(), loginResponse.getOpenId(),
                         loginResponse.getOpenToken(),
-                        loginResponse.getMobile(), loginResponse.getNickname(), loginResponse.getAvatarUrl(), pwdFlag, bindMobileFlag,
-                        loginResponse.getAppId(), loginResponse.getAge(), loginResponse.getRealName(),
-                        2, new Date(), 0, loginResponse.getIdCard(), loginResponse.getCpUserId());
+                        loginResponse.getUserName(), loginResponse.getNickName(), loginResponse.getMobile(), pwdFlag, bindMobileFlag,
+                        loginResponse.getAge(), loginResponse.getPwdFlag(), loginResponse.getRegType(),
+                        2, new Date(), 0, loginResponse.getRealNameType(), loginResponse.getBindTapFlag());
                     // 保存用户信息
                     UserAuthCache.loginWithType(userAuthInfo, 2);
                     AccountEventReporter.reportChannelLogin();

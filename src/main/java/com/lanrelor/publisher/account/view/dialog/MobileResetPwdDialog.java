@@ -336,7 +336,7 @@ public class MobileResetPwdDialog extends BaseDialog2 {
             } else {
                 return;
             }
-            toggleEyeStatus(imageView, editText);
+            togglePasswordVisibility(imageView, editText);
         }
     }
 }

@@ -296,7 +296,7 @@ public class MobileUpdateNewDialog extends BaseDialog2 {
                     BindResponse bindResponse = (BindResponse) response;
                     LoginEventReporter.reportEvent("MobileUpdateCheckNewSubmitSuccess");
 
-                    AuthTokenHelper.setTokens(bindResponse.getToken(), mobile);
+                    AuthTokenHelper.setTokens(bindResponse.getOperateDate(), mobile);
 
                     sendMessage(
                             dialogType,

@@ -160,16 +160,16 @@ public class OneKeyLoginDialog extends BaseDialog2 {
                 @Override
                 public void onSuccess(IResponse response) {
                     LoginResponse tmpResp = (LoginResponse)response;
-                    // A b() of 2 maps to registration type 0, and any other value maps to 1.
-                    int regType = 2 == tmpResp.b() ? 0 : 1;
-                    int hasMobileBind = !CommonUtil.isBlank(tmpResp.e()) ? 1 : 0;
+                    // A behave type of 2 maps to registration type 0, and any other value maps to 1.
+                    int regType = 2 == tmpResp.getBehaveType() ? 0 : 1;
+                    int hasMobileBind = !CommonUtil.isBlank(tmpResp.getMobile()) ? 1 : 0;
                     // 创建授权信息并存入缓存
-                    UserAuthInfo authInfo = new UserAuthInfo(tmpResp.m(), tmpResp.g(), tmpResp.h(), tmpResp.n(), tmpResp.f(),
-                            tmpResp.e(),
-                            tmpResp.d() == 0 ? 0 : 1, tmpResp.d() == 2 ? 1 : 0,
-                            tmpResp.a(),
-                            tmpResp.i(), tmpResp.l(), 1, new Date(),
-                            regType, tmpResp.k(), tmpResp.c());
+                    UserAuthInfo authInfo = new UserAuthInfo(tmpResp.getUserId(), tmpResp.getOpenId(), tmpResp.getOpenToken(), tmpResp.getUserName(), tmpResp.getNickName(),
+                            tmpResp.getMobile(),
+                            tmpResp.getIdentityType() == 0 ? 0 : 1, tmpResp.getIdentityType() == 2 ? 1 : 0,
+                            tmpResp.getAge(),
+                            tmpResp.getPwdFlag(), tmpResp.getRegType(), 1, new Date(),
+                            regType, tmpResp.getRealNameType(), tmpResp.getBindTapFlag());
                     // The user must be cached before success is reported, because the reporting
                     // and the result handler read the current user.
                     UserAuthCache.loginWithType(authInfo, 1);

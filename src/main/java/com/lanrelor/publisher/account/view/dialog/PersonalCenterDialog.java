@@ -416,8 +416,8 @@ public class PersonalCenterDialog extends BaseDialog2 {
 
                 // The fresh count goes both to the float view and to this dialog's badge, so the
                 // two stay the same.
-                FloatViewManager.setFloatViewOffset(newsResponse.getNewsCount());
-                updateNewsPoint(newsResponse.getNewsCount());
+                FloatViewManager.setFloatViewOffset(newsResponse.getUnreadNum());
+                updateNewsPoint(newsResponse.getUnreadNum());
             }
 
             @Override

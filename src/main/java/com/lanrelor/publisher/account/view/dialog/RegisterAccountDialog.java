@@ -113,7 +113,7 @@ public class RegisterAccountDialog extends BaseDialog2 {
         if (CommonUtil.isBlank(pwd2)) tipResId = RViewHelper.getStringIdByName("gpa_password_tips_input_pwd_again");
         else if (!pwd2.equals(pwd1)) tipResId = RViewHelper.getStringIdByName("gpa_password_tips_pwd_different");
         if (tipResId == -1) return true;
-        showTip(tipResId);
+        showToastRes(tipResId);
         return false;
     }
 
@@ -153,7 +153,7 @@ public class RegisterAccountDialog extends BaseDialog2 {
                     AccountEventReporter.reportChannelLogin();
 
                     RegisterAccountDialog.this.hideLoadingDelayed();
-                    showTip(RViewHelper.getStringIdByName("gpa_set_user_pwd_tips_success"));
+                    showToastRes(RViewHelper.getStringIdByName("gpa_set_user_pwd_tips_success"));
                     LoginEventReporter.reportEvent("UpgradeUserPwdRegSuccess");
                     // 51 tells the handler the upgrade succeeded; -1 means no next dialog.
                     RegisterAccountDialog.this.postResult(51, -1, 0);
@@ -162,7 +162,7 @@ public class RegisterAccountDialog extends BaseDialog2 {
         } catch (Exception ex) {
             PublishLog.printStackTrace(ex);
             hideLoadingDelayed();
-            showTip(RViewHelper.getStringIdByName("gpa_set_user_pwd_tips_fail"));
+            showToastRes(RViewHelper.getStringIdByName("gpa_set_user_pwd_tips_fail"));
             LoginEventReporter.reportEventFail("UpgradeUserPwdRegFail", 0, ex.getMessage());
         }
     }
@@ -210,7 +210,7 @@ public class RegisterAccountDialog extends BaseDialog2 {
             }
         }
         if (tipResId == -1) return true;
-        showTip(tipResId);
+        showToastRes(tipResId);
         return false;
     }
 
@@ -222,7 +222,7 @@ public class RegisterAccountDialog extends BaseDialog2 {
      */
     private boolean checkAccount(String username) {
         if (CommonUtil.isBlank(username)) {
-            showTip(RViewHelper.getStringIdByName("gpa_register_account_tips_account_null"));
+            showToastRes(RViewHelper.getStringIdByName("gpa_register_account_tips_account_null"));
             accountEdit.findFocus();
             return false;
         } else {
@@ -230,18 +230,18 @@ public class RegisterAccountDialog extends BaseDialog2 {
             // text, so surrounding spaces pass here and fail the rule check.
             int length = username.trim().length();
             if (length < 6 || length > 14) {
-                showTip(RViewHelper.getStringIdByName("gpa_register_account_tips_account_length_error"));
+                showToastRes(RViewHelper.getStringIdByName("gpa_register_account_tips_account_length_error"));
                 return false;
             }
             // A name with no letters at all, e.g. "12345678", gets the must-have-a-letter tip
             // rather than the general rule tip.
             if (Pattern.compile("^[^a-zA-Z]+$").matcher(username).matches()) {
-                showTip(RViewHelper.getStringIdByName("gpa_register_account_tips_must_has_alphabet"));
+                showToastRes(RViewHelper.getStringIdByName("gpa_register_account_tips_must_has_alphabet"));
                 return false;
             }
             // Only letters and digits, 6 to 14 long, with at least one letter.
             if (!Pattern.compile("^(?=.*[A-Z|a-z].*)[0-9a-zA-Z]{6,14}$").matcher(username).matches()) {
-                showTip(RViewHelper.getStringIdByName("gpa_register_account_tips_account_rule_error"));
+                showToastRes(RViewHelper.getStringIdByName("gpa_register_account_tips_account_rule_error"));
                 return false;
             }
         }
@@ -382,15 +382,15 @@ public class RegisterAccountDialog extends BaseDialog2 {
                         LoginResponse gameLoginResponse = (LoginResponse)response;
                         // Any user type other than 0 maps to 1; only type 2 counts as a verified
                         // mobile.
-                        int userType = gameLoginResponse.getUserType() == 0 ? 0 : 1;
-                        boolean validMobile = gameLoginResponse.getUserType() == 2;
-                        UserAuthInfo userInfo = new UserAuthInfo(gameLoginResponse.getOpenId(), gameLoginResponse.getUserId(),
-                                gameLoginResponse.getUserName(), gameLoginResponse.getToken(), gameLoginResponse.getMobile(), gameLoginResponse.getNickName(),
-                                userType, validMobile ? 1 : 0, gameLoginResponse.getSessionId(), 1, 2,
-                                2, new Date(), 1, gameLoginResponse.getRealNameStatus(), gameLoginResponse.getAdultStatus());
+                        int userType = gameLoginResponse.getIdentityType() == 0 ? 0 : 1;
+                        boolean validMobile = gameLoginResponse.getIdentityType() == 2;
+                        UserAuthInfo userInfo = new UserAuthInfo(gameLoginResponse.getUserId(), gameLoginResponse.getOpenId(),
+                                gameLoginResponse.getOpenToken(), gameLoginResponse.getUserName(), gameLoginResponse.getNickName(), gameLoginResponse.getMobile(),
+                                userType, validMobile ? 1 : 0, gameLoginResponse.getAge(), 1, 2,
+                                2, new Date(), 1, gameLoginResponse.getRealNameType(), gameLoginResponse.getBindTapFlag());
 
                         UserAuthCache.loginWithType(userInfo, 2);
-                        showTip(RViewHelper.getStringIdByName("gpa_register_account_tips_register_success"));
+                        showToastRes(RViewHelper.getStringIdByName("gpa_register_account_tips_register_success"));
 
                         if (hasAuthInfo) {
                             // The cpUserId is set after loginWithType, so it is set on the object
@@ -418,7 +418,7 @@ public class RegisterAccountDialog extends BaseDialog2 {
         } catch (Exception ex) {
             PublishLog.printStackTrace(ex);
             hideLoadingDelayed();
-            showTip(RViewHelper.getStringIdByName("gpa_register_account_tips_register_error"));
+            showToastRes(RViewHelper.getStringIdByName("gpa_register_account_tips_register_error"));
             if (hasAuthInfo) {
                 LoginEventReporter.reportEventFail("BindCpUserPwdRegFail", 0, ex.getMessage());
             } else {

@@ -36,7 +36,7 @@ import java.util.Locale;
 /**
  * 设置新密码弹出框
  */
-public class ResetPasswordDialog extends BaseAccountDialog {
+public class ResetPasswordDialog extends BaseDialog2 {
 
     // 输入文本框
     private EditText newPasswordInput;
@@ -123,7 +123,7 @@ public class ResetPasswordDialog extends BaseAccountDialog {
             reportReturnResult = 5;
         } else if (!checkPasswordMatch(newPassword, passwordConfirm)) {
             reportReturnResult = 6;
-        } else if (isNetworkAvailable()) {
+        } else if (checkNetwork()) {
             try {
                 showLoading();
                 String password = Md5Util.encrypt(newPassword);
@@ -139,12 +139,12 @@ public class ResetPasswordDialog extends BaseAccountDialog {
                         // 清除当前修改密码倒计时
                         VerificationCodeManager.clearCooldown(userName,
                                 AccountAction.RESET_PASSWORD.getValue());
-                        showToastById(RViewHelper.getStringIdByName("gpa_find_pwd_tips_reset_success"));
+                        showToastRes(RViewHelper.getStringIdByName("gpa_find_pwd_tips_reset_success"));
                         LoginEventReporter.reportEvent("ResetPwdCommitSuccess");
                         if (needLoginFlag) {
                             sendResult(3, 0);
                         } else {
-                            finishFlow();
+                            notifySuccess();
                         }
                     }
 
@@ -157,13 +157,13 @@ public class ResetPasswordDialog extends BaseAccountDialog {
 
                     @Override
                     public void onFinish() {
-                        hideLoading();
+                        hideLoadingDelayed();
                     }
                 });
             } catch (Exception e) {
                 PublishLog.printStackTrace(e);
-                hideLoading();
-                showToastById(RViewHelper.getStringIdByName("gpa_set_pwd_tips_set_error"));
+                hideLoadingDelayed();
+                showToastRes(RViewHelper.getStringIdByName("gpa_set_pwd_tips_set_error"));
                 LoginEventReporter.reportEventFail("ResetPwdCommitFail", 0, e.getMessage());
             }
         } else {
@@ -185,7 +185,7 @@ public class ResetPasswordDialog extends BaseAccountDialog {
             return true;
         }
 
-        showToastById(RViewHelper.getStringIdByName(toastStringName));
+        showToastRes(RViewHelper.getStringIdByName(toastStringName));
         return false;
     }
 
@@ -201,7 +201,7 @@ public class ResetPasswordDialog extends BaseAccountDialog {
             return true;
         }
 
-        showToastById(RViewHelper.getStringIdByName(toastStringName));
+        showToastRes(RViewHelper.getStringIdByName(toastStringName));
         return false;
     }
 
@@ -215,7 +215,7 @@ public class ResetPasswordDialog extends BaseAccountDialog {
             return true;
         }
 
-        showToastById(RViewHelper.getStringIdByName(toastStringName));
+        showToastRes(RViewHelper.getStringIdByName(toastStringName));
         return false;
     }
 
@@ -246,11 +246,11 @@ public class ResetPasswordDialog extends BaseAccountDialog {
         confirmPasswordEye = (ImageView) findViewByName("gpa_fpc_iv_pwd_confirm_eye");
         submitButton = (Button) findViewByName("gpa_fpc_btn_submit");
         EditText[] editTexts = {newPasswordInput, confirmPasswordInput};
-        initPasswordInputs(editTexts);
+        handleEditTexts(editTexts);
     }
 
     private void sendVerifyCode() {
-        if (!isNetworkAvailable()) {
+        if (!checkNetwork()) {
             LoginEventReporter.reportEventFirstFail("ResetPwdGetVcodeFail", 0, 1, null);
             return;
         }
@@ -266,15 +266,15 @@ public class ResetPasswordDialog extends BaseAccountDialog {
 
                         @Override
                         public void onSuccess() {
-                            hideLoading();
-                            showToastById(RViewHelper.getStringIdByName("gpa_verify_code_tips_send_success"));
+                            hideLoadingDelayed();
+                            showToastRes(RViewHelper.getStringIdByName("gpa_verify_code_tips_send_success"));
                             LoginEventReporter.reportEventFirst("ResetPwdGetVcodeSuccess", 0);
                             startCountDown(60 * 1000);
                         }
 
                         @Override
                         public void onError(String desc) {
-                            hideLoading();
+                            hideLoadingDelayed();
                             showToast(desc);
                             LoginEventReporter.reportEventFirstFail("ResetPwdGetVcodeFail", 0, 0, desc);
                         }
@@ -285,7 +285,7 @@ public class ResetPasswordDialog extends BaseAccountDialog {
     }
 
     @Override
-    protected void initKeyListener() {
+    protected void setBackKeyListener() {
         this.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -324,7 +324,7 @@ public class ResetPasswordDialog extends BaseAccountDialog {
                 if (needLoginFlag) {
                     sendResult(3, 0);
                 } else {
-                    cancelFlow();
+                    cancelResetPwd();
                 }
             } else if (id == resendTextView.getId()) {
                 sendVerifyCode();

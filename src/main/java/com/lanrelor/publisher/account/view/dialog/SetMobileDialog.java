@@ -166,30 +166,30 @@ public class SetMobileDialog extends BaseDialog2 {
 
                     LoginResponse response = (LoginResponse) res;
 
-                    CommonUtil.isBlank(response.getAccountName());
+                    CommonUtil.isBlank(response.getNickName());
 
-                    // Account type 0 maps to 0 and any other to 1; reg type 2 maps to 0 and any
-                    // other to 1; account type 2 marks a tourist.
-                    int acntType = (0 == response.getAccountType()) ? 0 : 1;
+                    // Identity type 0 maps to 0 and any other to 1; reg type 2 maps to 0 and any
+                    // other to 1; identity type 2 marks a tourist.
+                    int acntType = (0 == response.getIdentityType()) ? 0 : 1;
                     int regType = (2 == response.getRegType()) ? 0 : 1;
-                    boolean isTourist = 2 == response.getAccountType();
+                    boolean isTourist = 2 == response.getIdentityType();
 
                     UserAuthInfo cred = new UserAuthInfo(
-                        response.getOpenId(),
                         response.getUserId(),
-                        response.getToken(),
+                        response.getOpenId(),
+                        response.getOpenToken(),
                         response.getUserName(),
+                        response.getNickName(),
                         response.getMobile(),
-                        response.getAccountName(),
                         acntType,
                         isTourist ? 1 : 0,
-                        response.getRealNameFlag(),
-                        response.getAccessToken(),
-                        response.getRefreshToken(),
+                        response.getAge(),
+                        response.getPwdFlag(),
+                        response.getRegType(),
                         1,
                         new Date(),
                         regType,
-                        response.getExpireTime(), response.getExtra());
+                        response.getRealNameType(), response.getBindTapFlag());
 
                     UserAuthCache.loginWithType(cred, 1);
 

@@ -116,17 +116,17 @@ public class ThirdPartyLoginDialog extends BaseDialog2 {
                 @Override
                 public void onSuccess(IResponse response) {
                     LoginResponse loginResponse = (LoginResponse) response;
-                    boolean childOrPhone = !CommonUtil.isBlank(loginResponse.getPhone());
-                    int regInt = loginResponse.getRegStatus();
+                    boolean childOrPhone = !CommonUtil.isBlank(loginResponse.getMobile());
+                    int regInt = loginResponse.getBehaveType();
                     int regType = (regInt == 2) ? 0 : 1;
-                    int isThirdBindInt = loginResponse.getBindStatus();
+                    int isThirdBindInt = loginResponse.getIdentityType();
                     int isThirdBind = isThirdBindInt == 0 ? 0 : 1;
-                    int isBindChild = loginResponse.getBindStatus() == 2 ? 1 : 0;
+                    int isBindChild = loginResponse.getIdentityType() == 2 ? 1 : 0;
                     Date curDate = new Date();
-                    UserAuthInfo info = new UserAuthInfo(loginResponse.getUserId(), loginResponse.getUserName(),
-                            loginResponse.getToken(), loginResponse.getNickName(), loginResponse.getAvatarUrl(), loginResponse.getPhone(),
-                            isThirdBind, isBindChild, loginResponse.getAccountType(), loginResponse.getRealName(),
-                            loginResponse.getIdCardNo(), eventType, curDate, regType ,loginResponse.getAge(), loginResponse.getBirthday());
+                    UserAuthInfo info = new UserAuthInfo(loginResponse.getUserId(), loginResponse.getOpenId(),
+                            loginResponse.getOpenToken(), loginResponse.getUserName(), loginResponse.getNickName(), loginResponse.getMobile(),
+                            isThirdBind, isBindChild, loginResponse.getAge(), loginResponse.getPwdFlag(),
+                            loginResponse.getRegType(), eventType, curDate, regType ,loginResponse.getRealNameType(), loginResponse.getBindTapFlag());
                     UserAuthCache.loginWithType(info, eventType);
                     if (loginType == 293) { // tap登录时，保存auth data
                         String auth_data = GaiaPublishManager.getTapTapAdapter().getTdsCurrentUser().generateTapAuthData().toString();

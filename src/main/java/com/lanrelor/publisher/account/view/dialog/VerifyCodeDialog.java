@@ -165,21 +165,21 @@ public class VerifyCodeDialog extends BaseDialog2 {
 
                             // 3. 获取认证信息
                             UserAuthInfo userAuthInfo = new UserAuthInfo(loginResp.getUserId(),
-                                    loginResp.getUserName(),
-                                    loginResp.getToken(),
-                                    loginResp.getNickname(),
                                     loginResp.getOpenId(),
+                                    loginResp.getOpenToken(),
+                                    loginResp.getUserName(),
+                                    loginResp.getNickName(),
                                     loginResp.getMobile(),
-                                    loginResp.getRealNameStatus() == 0 ? 0 : 1,
-                                    loginResp.getRealNameStatus() == 2 ? 1 : 0,
-                                    loginResp.getAuthType(),
-                                    loginResp.getRealName(),
-                                    loginResp.getIdCard(),
+                                    loginResp.getIdentityType() == 0 ? 0 : 1,
+                                    loginResp.getIdentityType() == 2 ? 1 : 0,
+                                    loginResp.getAge(),
+                                    loginResp.getPwdFlag(),
+                                    loginResp.getRegType(),
                                     1,
                                     new Date(),
-                                    2 == loginResp.getAccountType() ? 0 : 1,
-                                    loginResp.getExtraInfo(),
-                                    loginResp.getSessionKey());
+                                    2 == loginResp.getBehaveType() ? 0 : 1,
+                                    loginResp.getRealNameType(),
+                                    loginResp.getBindTapFlag());
 
                             // 4. 缓存帐号信息
                             UserAuthCache.loginWithType(userAuthInfo, 1);

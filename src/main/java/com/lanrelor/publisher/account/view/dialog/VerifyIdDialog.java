@@ -193,15 +193,15 @@ public class VerifyIdDialog extends BaseDialog2 {
                     LoginEventReporter.reportEvent("IdentityRealNameCommitSuccess");
 
                     RealNameResponse realNameResponse = (RealNameResponse) response;
-                    UserAuthCache.updateRealName(realNameResponse.getIdentityInfo());
+                    UserAuthCache.updateRealName(realNameResponse.toRealNameInfo());
                     showToastRes(RViewHelper.getStringIdByName("gpa_verify_id_tips_success"));
                     // 认证事件
                     int realNameInt = 0;
-                    if (2 == realNameResponse.getIdentityStatus()) {
+                    if (2 == realNameResponse.getIdentityType()) {
                         realNameInt = 1;
                     }
                     AccountEventReporter.reportIdentity(realName.trim(), idCard.trim(),
-                            realNameResponse.getAge(), realNameInt, realNameResponse.getIdentityStatus());
+                            realNameResponse.getAge(), realNameInt, realNameResponse.getIdentityType());
 
                     if (behaveType == 2) {
                         VerifyIdDialog.this.sendDialogMessage(16);

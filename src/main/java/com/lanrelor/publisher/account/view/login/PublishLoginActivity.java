@@ -15,7 +15,7 @@ import com.lanrelor.publisher.account.callback.CancelCallback;
 import com.lanrelor.publisher.account.core.constant.AccountAction;
 import com.lanrelor.publisher.account.core.constant.ErrorCode;
 import com.lanrelor.publisher.account.dialog.DialogRate;
-import com.lanrelor.publisher.account.handler.LoginHandler;
+import com.lanrelor.publisher.account.ui.LoginHandler;
 import com.lanrelor.publisher.account.response.ExtraResponse;
 import com.lanrelor.publisher.account.response.RealNameResponse;
 import com.lanrelor.publisher.account.message.QuickAuthRequest;
@@ -416,14 +416,12 @@ public class PublishLoginActivity extends BaseActivity {
                 PublishLog.error("submit cache realName info success .");
                 LoginEventReporter.reportEvent("IdentityRealNameCommitSuccess");
                 RealNameResponse response = (RealNameResponse) data;
-                // The token returned by the real-name commit goes through verifyPendingToken
-                // before the flow resumes. The return value is not checked here.
-                UserAuthCache.verifyPendingToken(response.getToken());
+                UserAuthCache.updateRealName(response.toRealNameInfo());
                 // The auth state is reduced to a flag: 2 gives 1, and any other state gives 0. For
                 // example, state 2 reports flag 1 and state 1 reports flag 0.
-                int realNameFlag = (2 == response.getAuthState()) ? 1 : 0;
-                AccountEventReporter.reportIdentity(realNameInfo.getDecRealName(), realNameInfo.getDecIdCard(), response.getIdentityResult(),
-                        realNameFlag, response.getAuthState());
+                int realNameFlag = (2 == response.getIdentityType()) ? 1 : 0;
+                AccountEventReporter.reportIdentity(realNameInfo.getDecRealName(), realNameInfo.getDecIdCard(), response.getAge(),
+                        realNameFlag, response.getIdentityType());
 
                 // Success and failure both resume the same quick-auth flow with the original
                 // message. A failed commit therefore does not block the login.
@@ -540,7 +538,7 @@ public class PublishLoginActivity extends BaseActivity {
             @Override
             public void onFail(int errCode, String msg) {
 
-                showTips(msg);
+                showToastMessage(msg);
 
                 // Only the ACCOUNT_NEED_LOGIN error clears the stored last login. Other errors
                 // fall back to the login selection dialog.
@@ -708,7 +706,7 @@ public class PublishLoginActivity extends BaseActivity {
                 // A delete state of 1 stops the login before any cache update or listener call.
                 // The user must confirm in the cool-down dialog first. Retrying from that dialog
                 // calls doQuickLogin with mode 1.
-                if (1 == extraResponse.getDeleteState()) {
+                if (1 == extraResponse.getUserStatus()) {
                     //进入冷静期
                     showCancelCoolDownDialog();
                     return;
@@ -716,7 +714,7 @@ public class PublishLoginActivity extends BaseActivity {
 
                 // The Tap binding is cleared only for users whose regType is not 8 and whose
                 // response reports a Tap bind flag of 0.
-                if (8 != authInfo.getRegType() && 0 == extraResponse.getTapBindFlag()) {
+                if (8 != authInfo.getRegType() && 0 == extraResponse.getBindTapFlag()) {
                     UserAuthCache.clearTapBinding();
                 }
                 
@@ -730,7 +728,7 @@ public class PublishLoginActivity extends BaseActivity {
                 // 成功时上报游戏数据事件
                 LoginEventReporter.reportGameLoginSuccess(loginType, isBindMobile ? 1 : 0);
                 // 外部对登录的监听
-                AccountManager.getInstance().getLoginListener().onSuccessWithInfo(extraResponse.getLoginResult(), authInfo, extraResponse.getExtraInfo());
+                AccountManager.getInstance().getLoginListener().onSuccessWithInfo(extraResponse.getAuthCode(), authInfo, extraResponse.getUnreadNum());
                 // 平台对登录的监听
                 TapAccountManager.switchToAccount(authInfo, null);
 
@@ -755,7 +753,7 @@ public class PublishLoginActivity extends BaseActivity {
 
                 LoginEventReporter.reportGameLoginFail(loginType, 0, logMessage);
 
-                showTips(msg);
+                showToastMessage(msg);
 
                 // 过期的 token, 需要清除最近登录记录
                 boolean cleanLast = (ErrorCode.ACCOUNT_NEED_LOGIN.getCode() == errCode);
@@ -1142,7 +1140,7 @@ public class PublishLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //保存用户系统设置的方向状态
-        BaseActivity.requestedOrientation = this.getRequestedOrientation();
+        BaseActivity.sCounter = this.getRequestedOrientation();
 
         setContentView(RViewHelper.getLayoutIdByName("gpa_login_activity"));
 
