@@ -23,7 +23,7 @@ import com.lanrelor.publisher.account.service.ServiceUrlBuilder;
 import com.lanrelor.publisher.account.service.SessionState;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.service.VerificationCodeManager;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
 import com.lanrelor.publisher.core.helper.RViewHelper;
 import com.lanrelor.publisher.core.listener.RequestListener;
@@ -99,7 +99,7 @@ public class AccountDeleteVerifyDialog extends BaseDialog2 {
         appealText = (TextView) findViewByName("gpa_dav_tv_tips_appeal");
         final String appealFmt = "如无法验证,您可以申请 <a href='%s'>客服申诉</a>";
         String appealContent = String.format(appealFmt, ServiceUrlBuilder.buildCustomerServiceUrl());
-        LinkTextHelper.setLinkText(activity, appealText, appealContent, "gpa_blue_36");
+        HtmlTextHelper.setHtmlTextWithLinks(activity, appealText, appealContent, "gpa_blue_36", false);
 
         nextButton = (Button) findViewByName("gpa_dav_btn_next");
     }

@@ -17,7 +17,7 @@ import com.lanrelor.publisher.account.service.LoginEventReporter;
 import com.lanrelor.publisher.account.service.SessionState;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.util.ClipboardHelper;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
 import com.lanrelor.publisher.core.bean.AppPckConfig;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
@@ -240,7 +240,7 @@ public class AccountManageDialog extends BaseDialog2 {
         final String linkText = String
                 .format("<a href='%s'>《第三方信息共享清单》</a>&nbsp;&nbsp;<a href='%s'>《个人信息收集清单》</a>",
                 		pckConfig.getShareSdkUrl(), pckConfig.getPersonalInfoUrl());
-        LinkTextHelper.setLinkText(activity, policyView, linkText, "gpa_blue_34");
+        HtmlTextHelper.setHtmlTextWithLinks(activity, policyView, linkText, "gpa_blue_34", false);
 
         String policyUrl;
         if (CommonUtil.isBlank(pckConfig.getChildProtectUrl())) {
@@ -250,7 +250,7 @@ public class AccountManageDialog extends BaseDialog2 {
             policyUrl = "<a href='%s'>《用户协议》</a>&nbsp;&nbsp;<a href='%s'>《隐私政策》</a>&nbsp;&nbsp;<a href='%s'>《儿童隐私保护指引》</a>";
             policyUrl = String.format(policyUrl, pckConfig.getYhxyUrl(), pckConfig.getYszcUrl(), pckConfig.getChildProtectUrl());
         }
-        LinkTextHelper.setLinkText(activity, policyView2, policyUrl, "gpa_blue_34");
+        HtmlTextHelper.setHtmlTextWithLinks(activity, policyView2, policyUrl, "gpa_blue_34", false);
         openIdLayout.setOnClickListener(listener);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrelor.publisher.account.callback.CancelCallback;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
 import com.lanrelor.publisher.core.helper.RViewHelper;
 import com.lanrelor.publisher.utils.ButtonUtils;
 import com.lanrelor.publisher.utils.CommonUtil;
@@ -48,7 +48,7 @@ public class ConfirmDialog extends Dialog {
         confirmView = findViewByName("gpa_cd_tv_confirm");
         // With a blank or null message the layout's default text stays in place.
         if(CommonUtil.isNotBlank(message)){
-            LinkTextHelper.setLinkText(activity, messageView, message, "gpa_blue_34");
+            HtmlTextHelper.setHtmlTextWithLinks(activity, messageView, message, "gpa_blue_34", false);
         }
     }
 

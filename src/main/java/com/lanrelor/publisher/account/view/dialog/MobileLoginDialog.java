@@ -32,7 +32,7 @@ import com.lanrelor.publisher.account.service.SpecialChannelChecker;
 import com.lanrelor.publisher.account.service.TapAccountManager;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.service.VerificationCodeManager;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
 import com.lanrelor.publisher.core.bean.AppPckConfig;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
 import com.lanrelor.publisher.core.helper.RViewHelper;
@@ -330,7 +330,7 @@ public class MobileLoginDialog extends BaseDialog2 {
 				" 我已详细阅读并同意<a href='%s'>《用户协议》</a>和<a href='%s'>《隐私政策》</a>",
 				config.getYhxyUrl(), config.getYszcUrl()
 		);
-		LinkTextHelper.setLinkText(activity, privacyText, content, "gpa_blue_34");
+		HtmlTextHelper.setHtmlTextWithLinks(activity, privacyText, content, "gpa_blue_34", false);
 	}
 	private void initLoginTypes(){
 		AppPckConfig config = AppInfoHelper.getAppPckConfig();

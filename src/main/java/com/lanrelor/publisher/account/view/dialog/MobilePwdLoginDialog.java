@@ -21,7 +21,7 @@ import com.lanrelor.publisher.account.service.LoginHelper2;
 import com.lanrelor.publisher.account.service.ServiceUrlBuilder;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.response.LoginResponse;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
 import com.lanrelor.publisher.core.helper.RViewHelper;
 import com.lanrelor.publisher.core.listener.RequestListener;
@@ -107,7 +107,7 @@ public class MobilePwdLoginDialog extends BaseDialog2 {
         pwdLoginView = (TextView) findViewByName("gpa_mpl_tv_pwd_login");
         appealView = (TextView) findViewByName("gpa_mpl_tv_appeal");
         String url = String.format("<a href='%s'>客服申诉</a>", ServiceUrlBuilder.buildCustomerServiceUrl());
-        LinkTextHelper.applyLink(activity, appealView, url, "gpa_red_E6");
+        HtmlTextHelper.setHtmlTextWithLinks(activity, appealView, url, "gpa_red_E6", false);
     }
 
     private void submitLogin() {

@@ -20,7 +20,7 @@ import com.lanrelor.publisher.account.service.LoginEventReporter;
 import com.lanrelor.publisher.account.service.ServiceUrlBuilder;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.service.VerificationCodeManager;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
 import com.lanrelor.publisher.core.bean.AppSpecialConfig;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
@@ -138,7 +138,7 @@ public class MobileUpdateOldDialog extends BaseDialog2 {
 
         this.appealText = (TextView) findViewByName("gpa_muco_tv_tips_appeal");
         String linkHtmlStr = String.format("如无法验证,您可以申请 <a href='%s'>客服申诉</a>", ServiceUrlBuilder.buildCustomerServiceUrl());
-        LinkTextHelper.setHtmlLink(this.activity, this.appealText, linkHtmlStr, "gpa_blue_36");
+        HtmlTextHelper.setHtmlTextWithLinks(this.activity, this.appealText, linkHtmlStr, "gpa_blue_36", false);
 
         this.nextButton = (Button) findViewByName("gpa_muco_btn_next");
     }

@@ -19,8 +19,8 @@ import com.lanrelor.publisher.account.service.SessionState;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.util.ClipboardHelper;
 import com.lanrelor.publisher.account.view.floatpop.GaiaFloatView;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
-import com.lanrelor.publisher.account.view.webview.WebViewLauncher;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
+import com.lanrelor.reunion.core.listener.ReunionWebViewListener;
 import com.lanrelor.publisher.core.bean.AppPckConfig;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
 import com.lanrelor.publisher.core.config.SDKConfig;
@@ -172,7 +172,21 @@ public class PersonalCenterDialog extends BaseDialog2 {
                             refreshNewsTips();
                         }
                     };
-                    WebViewLauncher.open(activity, "问题反馈", feedbackUrl, finishListener);
+                    HtmlTextHelper.openWebView(activity, feedbackUrl, new ReunionWebViewListener() {
+                        @Override
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onBack(JSONObject json) {
+                            finishListener.onFinish();
+                        }
+
+                        @Override
+                        public void onFailed(String msg) {
+                            showToast(msg);
+                        }
+                    }, AppInfoHelper.getAppPckConfig().getScreenOrientation(), null, true);
 
                 } else if (vId == upgradeLayout.getId()) {
                     LoginEventReporter.reportEvent("PersonalCenterClickUpgrade");
@@ -383,7 +397,7 @@ public class PersonalCenterDialog extends BaseDialog2 {
         AppPckConfig appPckConfig = AppInfoHelper.getAppPckConfig();
         String linkFormat = "<a href='%s'>《第三方信息共享清单》</a>&nbsp;&nbsp;<a href='%s'>《个人信息收集清单》</a>";
         linkFormat = String.format(linkFormat, appPckConfig.getShareSdkUrl(), appPckConfig.getPersonalInfoUrl());
-        LinkTextHelper.setLinkText(activity, policyText, linkFormat, "gpa_blue_34");
+        HtmlTextHelper.setHtmlTextWithLinks(activity, policyText, linkFormat, "gpa_blue_34", false);
 
         // The child-protection link is added only when its URL is not blank; otherwise only two
         // links are shown.
@@ -394,7 +408,7 @@ public class PersonalCenterDialog extends BaseDialog2 {
             linkFormat = "<a href='%s'>《用户协议》</a>&nbsp;&nbsp;<a href='%s'>《隐私政策》</a>" + "&nbsp;&nbsp;<a href='%s'>《儿童隐私保护指引》</a>";
             linkFormat = String.format(linkFormat, appPckConfig.getYhxyUrl(), appPckConfig.getYszcUrl(), appPckConfig.getChildProtectUrl());
         }
-        LinkTextHelper.setLinkText(activity, policy2Text, linkFormat, "gpa_blue_34");
+        HtmlTextHelper.setHtmlTextWithLinks(activity, policy2Text, linkFormat, "gpa_blue_34", false);
 
         openIdLayout.setOnClickListener(clickListener);
     }

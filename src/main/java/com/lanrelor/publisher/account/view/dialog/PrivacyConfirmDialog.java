@@ -13,7 +13,7 @@ import com.lanrelor.publisher.account.callback.CancelCallback;
 import com.lanrelor.publisher.account.core.constant.CarrierType;
 import com.lanrelor.publisher.account.service.AccountEventReporter;
 import com.lanrelor.publisher.account.service.LoginEventReporter;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
 import com.lanrelor.publisher.core.bean.AppPckConfig;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
 import com.lanrelor.publisher.core.helper.RViewHelper;
@@ -99,11 +99,11 @@ public class PrivacyConfirmDialog extends Dialog{
         // The format arguments must stay in placeholder order; the two empty-string fragments
         // collapse to nothing when they are absent.
         String content1 = String.format("请您开始游戏前务必阅读并充分理解&nbsp;<a href='%s'>《用户协议》</a>、&nbsp;<a href='%s'>《隐私政策》</a>、&nbsp;%s%s<a href='%s'>《第三方信息共享清单》</a>和<a href='%s'>《个人信息收集清单》</a>。", appPckConfig.getYhxyUrl(), appPckConfig.getYszcUrl(), ertongTemp,otherAgreement,appPckConfig.getShareSdkUrl(), appPckConfig.getPersonalInfoUrl());
-        LinkTextHelper.setLinkText(activity, tips1, content1, "gpa_blue_34");
+        HtmlTextHelper.setHtmlTextWithLinks(activity, tips1, content1, "gpa_blue_34", false);
 
         TextView tips2 = ((TextView) findView("gpa_privacy_tv_tips2"));
         String content2 = "如您已详细阅读并同意，请点击“同意并继续”开始使用我们的服务，如您拒绝，将无法进入游戏。";
-        LinkTextHelper.setLinkText(activity, tips2, content2, "gpa_blue_34");
+        HtmlTextHelper.setHtmlTextWithLinks(activity, tips2, content2, "gpa_blue_34", false);
     }
 
     /**

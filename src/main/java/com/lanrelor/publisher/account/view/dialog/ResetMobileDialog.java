@@ -242,7 +242,7 @@ public class ResetMobileDialog extends BaseDialog2{
     
         // 初始化时，如果当前操作（旧手机）正在倒计时，继续执行倒计时操作
         UserAuthInfo info = UserAuthCache.getCurrentUser();
-        String code = AccountAction.REMOVE_BIND_MOBILE.getValue();
+        int code = AccountAction.REMOVE_BIND_MOBILE.getValue();
         // Resumes a cooldown that began before this dialog was opened, so reopening it cannot
         // bypass the wait.
         int remaining = VerificationCodeManager.getRemainingCooldown(info.getMobile(), code);

@@ -25,7 +25,7 @@ import com.lanrelor.publisher.account.service.ServiceUrlBuilder;
 import com.lanrelor.publisher.account.service.SpecialChannelChecker;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.service.VerificationCodeManager;
-import com.lanrelor.publisher.account.view.webview.LinkTextHelper;
+import com.lanrelor.reunion.view.webview.HtmlTextHelper;
 import com.lanrelor.publisher.account.view.widget.verifyCodeView.VerifyCodeView;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
@@ -185,9 +185,9 @@ public class VerifyCodeDialog extends BaseDialog2 {
                             UserAuthCache.loginWithType(userAuthInfo, 1);
                             AccountEventReporter.reportChannelLogin();
 
-                            // Account type 2 counts as a visitor here, matching the flag passed to
+                            // Behave type 2 counts as a visitor here, matching the flag passed to
                             // UserAuthInfo above.
-                            boolean isVisitor = (2 == loginResp.getAccountType());
+                            boolean isVisitor = (2 == loginResp.getBehaveType());
                             boolean hasMobile = !CommonUtil.isBlank(loginResp.getMobile());
                             LoginEventReporter.reportLoginSuccess(
                                     1,
@@ -261,10 +261,10 @@ public class VerifyCodeDialog extends BaseDialog2 {
         String tips = String.format("<a href='%s'>客服申诉</a>",
                 ServiceUrlBuilder.buildCustomerServiceUrl());
 
-        LinkTextHelper.setLinkText(activity,
+        HtmlTextHelper.setHtmlTextWithLinks(activity,
                 appealText,
                 tips,
-                "gpa_red_E6");
+                "gpa_red_E6", false);
     }
 
     private void bindViews() {
