@@ -2,6 +2,7 @@ package com.lanrelor.publisher.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,26 +11,35 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanrelor.publisher.GaiaPublish;
+import com.lanrelor.publisher.account.service.FloatViewManager;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.view.dialog.BaseDialog2;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
 import com.lanrelor.publisher.core.config.PublishConfig;
+import com.lanrelor.publisher.core.config.SDKConfig;
 import com.lanrelor.publisher.core.constant.AddictLimitType;
+import com.lanrelor.publisher.core.helper.AppInfoHelper;
 import com.lanrelor.publisher.core.helper.RViewHelper;
+import com.lanrelor.publisher.core.listener.PublishExchangeAccountListener;
+import com.lanrelor.publisher.core.listener.PublishLogoutListener;
 import com.lanrelor.publisher.core.listener.PublishLoginListener;
+import com.lanrelor.publisher.utils.SPUtil;
 import com.lanrelor.stubserver.SdkServer;
 
 import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -74,40 +83,197 @@ public class AccountJobsTest {
 
     @Before
     public void startGame() {
-        ShadowLog.stream = System.out;
         SdkServer.start();
         SdkServer.reset();
+        try {
+            // Login types offered besides SMS: account (recommended) and guest, 3 bits each.
+            SdkServer.app().put("uiLoginTypePriority", 2 | 2 << 3 | 7 << 6);
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("30820122")};
         // Done by reunion's init in the app.
         com.lanrelor.reunion.core.helper.RViewHelper.setPackageName(app.getPackageName());
+        // Static state of the SDK outlives a test: a fresh preferences file and no signed-in user.
+        try {
+            Field sp = SPUtil.class.getDeclaredField("sp");
+            sp.setAccessible(true);
+            sp.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SPUtil.initSP(app);
+        UserAuthCache.logout();
+        FloatViewManager.destroyFloatView();
         game = Robolectric.buildActivity(Activity.class).setup().get();
         GaiaPublish.getInstance().init(app, app.getPackageName());
         GaiaPublish.getInstance().init(game, new PublishConfig.builder().initDebugMode(1).build());
-        waitFor(() -> !SdkServer.received(1).isEmpty());
+        waitFor(AppInfoHelper::isServerConfigReady);
+    }
+
+    @After
+    public void forgetKeyInfo() {
+        // Other tests read the keyInfo asset afresh.
+        SDKConfig.configFileName = null;
     }
 
     @Test
-    public void smsLogin() {
+    public void oneKeyLoginFallsBackToSmsLogin() {
         GaiaPublish.getInstance().login(game, loginListener);
-        Activity login = openStarted(game);
+        openStarted(game);
+        // The one-key screen (1) finds no usable SIM and hands over to the SMS screen.
         waitFor(() -> BaseDialog2.getDialogType() == 2);
-        TextView mobile = view("gpa_lm_et_mobile");
-        mobile.setText("13800138000");
+        smsLoginOnScreen("13800138000");
+        assertEquals("[login m13800138000]", results.toString());
+        assertEquals(1, SdkServer.received(257).size());
+        assertEquals("13800138000", UserAuthCache.getCurrentUser().getMobile());
+    }
+
+    @Test
+    public void accountLoginFailsOnAWrongPassword() {
+        SdkServer.addAccount("player01", md5("abc123"), "");
+        GaiaPublish.getInstance().login(game, loginListener);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 2);
+        ((CheckBox) view("gpa_lm_check_privacy")).setChecked(true);
+        click("gpa_lm_item_account");
+        waitFor(() -> BaseDialog2.getDialogType() == 3);
+        ((TextView) view("gpa_la_et_account")).setText("player01");
+        ((TextView) view("gpa_la_et_password")).setText("abc124");
+        click("gpa_la_btn_login");
+        waitFor(() -> SdkServer.received(258).size() == 1 && BaseDialog2.getDialogType() == 3);
+        assertEquals(2021, SdkServer.received(258).get(0).ret());
+        ((TextView) view("gpa_la_et_password")).setText("abc123");
+        // A second tap within a second counts as a double tap.
+        sleep(1000);
+        click("gpa_la_btn_login");
+        finishLogin();
+        assertEquals("[login player01]", results.toString());
+    }
+
+    @Test
+    public void registerLogsTheNewAccountIn() {
+        GaiaPublish.getInstance().register(game, loginListener);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 4);
+        ((TextView) view("gpa_ra_et_account")).setText("newbie01");
+        ((TextView) view("gpa_ra_et_password")).setText("Secret12");
+        ((TextView) view("gpa_ra_et_password_confirm")).setText("Secret12");
+        click("gpa_ra_btn_register");
+        finishLogin();
+        assertEquals("[login newbie01]", results.toString());
+        assertEquals(md5("Secret12"), SdkServer.received(259).get(0).body.optString("password"));
+    }
+
+    @Test
+    public void guestLoginAfterThePrivacyPrompt() {
+        GaiaPublish.getInstance().randomLogin(game, loginListener);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 20);
+        click("gpa_privacy_btn_agree");
+        // The guest account is made, then the login screen opens again to finish the login.
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        openStarted(game);
+        finishLogin();
+        assertEquals(1, SdkServer.received(256).size());
+        assertEquals(6, UserAuthCache.getCurrentUser().getRegType());
+        assertTrue(results.get(0).startsWith("login yk"));
+    }
+
+    @Test
+    public void logoutThenSwitchBackToTheAccount() {
+        GaiaPublish.getInstance().login(game, loginListener);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 2);
+        smsLoginOnScreen("13900139000");
+        results.clear();
+
+        GaiaPublish.getInstance().logout(game, new PublishLogoutListener() {
+            @Override
+            public void onSuccess() {
+                results.add("logout");
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                results.add("failed " + msg);
+            }
+        });
+        assertEquals("[logout]", results.toString());
+        assertNull(UserAuthCache.getCurrentUser());
+
+        GaiaPublish.getInstance().exchangeAccount(game, new PublishExchangeAccountListener() {
+            @Override
+            public void onSuccess() {
+                results.add("switch");
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancel");
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                results.add("failed " + msg);
+            }
+        });
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 9);
+        click("gpa_sa_btn_login");
+        finishLogin();
+        assertEquals("[logout, switch, login m13900139000]", results.toString());
+    }
+
+    /** On the SMS screen: the code the server sent, then the real name a new account needs. */
+    private void smsLoginOnScreen(String mobile) {
+        ((TextView) view("gpa_lm_et_mobile")).setText(mobile);
         ((CheckBox) view("gpa_lm_check_privacy")).setChecked(true);
         click("gpa_lm_btn_send_sms");
         waitFor(() -> BaseDialog2.getDialogType() == 18);
-        TextView code = view("gpa_vc_verify_code_view");
-        code.setText(SdkServer.verifyCode("13800138000"));
-        // A new account verifies its real name at login.
-        waitFor(() -> BaseDialog2.getDialogType() == 8);
-        ((TextView) view("gpa_vi_et_real_name")).setText("张三");
-        ((TextView) view("gpa_vi_et_id_card")).setText("110101199003070011");
-        click("gpa_vi_btn_submit");
-        waitFor(() -> !results.isEmpty());
-        System.out.println("RESULTS " + results + " dialog " + BaseDialog2.getDialogType() + " " + ShadowDialog.getLatestDialog());
-        System.out.println("RECEIVED " + SdkServer.received());
+        ((TextView) view("gpa_vc_verify_code_view")).setText(SdkServer.verifyCode(mobile));
+        finishLogin();
+    }
+
+    /** The login tail: a new account gives its real name, the other prompts are skipped, then the game hears the result. */
+    private void finishLogin() {
+        while (true) {
+            waitFor(() -> loggedIn() || BaseDialog2.getDialogType() == 8 || BaseDialog2.getDialogType() == 5
+                    || BaseDialog2.getDialogType() == 17);
+            if (loggedIn()) {
+                return;
+            }
+            if (BaseDialog2.getDialogType() == 8) {
+                ((TextView) view("gpa_vi_et_real_name")).setText("张三");
+                ((TextView) view("gpa_vi_et_id_card")).setText("110101199003070011");
+                click("gpa_vi_btn_submit");
+            } else {
+                click(BaseDialog2.getDialogType() == 5 ? "gpa_sp_iv_close" : "gpa_bm_iv_close");
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private boolean loggedIn() {
+        return !results.isEmpty() && results.get(results.size() - 1).startsWith("login");
+    }
+
+    private static String replies() {
+        StringBuilder out = new StringBuilder();
+        for (com.lanrelor.stubserver.Received r : SdkServer.received()) {
+            out.append(r.msgType).append(':').append(r.ret()).append(r.ret() != 1000 ? r.reply.optString("msg") : "").append(' ');
+        }
+        return out.toString();
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Activity openStarted(Activity from) {
@@ -129,7 +295,6 @@ public class AccountJobsTest {
     }
 
     private static void click(String idName) {
-        SystemClock.sleep(1000);
         view(idName).performClick();
     }
 
@@ -137,13 +302,17 @@ public class AccountJobsTest {
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out at dialog " + BaseDialog2.getDialogType() + " " + ShadowDialog.getLatestDialog() + " " + SdkServer.received(), System.currentTimeMillis() < end);
+            assertTrue("timed out at dialog " + BaseDialog2.getDialogType() + " " + ShadowDialog.getLatestDialog() + " " + replies(), System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }
