@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +112,11 @@ public class AccountJobsTest {
         GaiaPublish.getInstance().init(app, app.getPackageName());
         GaiaPublish.getInstance().init(game, new PublishConfig.builder().initDebugMode(1).build());
         waitFor(AppInfoHelper::isServerConfigReady);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        SdkServer.stop();
     }
 
     @After

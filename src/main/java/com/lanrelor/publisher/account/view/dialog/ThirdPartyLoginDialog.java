@@ -94,7 +94,7 @@ public class ThirdPartyLoginDialog extends BaseDialog2 {
                 funcMsg = new WxLoginMsg(accessToken, packageConfig.getApcId());
             } else if (loginType == 269) {
                 eventType = 4;
-                funcMsg = new QqLoginMsg(packageConfig.getApcId(), accessToken, openId);
+                funcMsg = new QqLoginMsg(packageConfig.getApcId(), openId, accessToken);
             } else if (loginType == 293) {
                 eventType = 8;
                 funcMsg = new TapLoginMsg2(openId, packageConfig.getApcId());
