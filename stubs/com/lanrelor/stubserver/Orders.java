@@ -27,6 +27,8 @@ import org.json.JSONObject;
 final class Orders {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     private static final DateTimeFormatter PAID = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The extraCode of a trade (contract) pay order: no user has signed a pay contract, so each must sign one first. */
+    private static final String NO_CONTRACT = "0020";
 
     private final JSONObject app;
     private final Accounts accounts;
@@ -124,13 +126,14 @@ final class Orders {
         String productName = body.optString("productName", product != null ? product.optString("productName") : "");
         JSONObject order = json("appId", app.optString("appId"), "appOrderNo", appOrderNo, "centerOrderNo", "C" + stamp,
                 "platformOrderNo", "P" + stamp, "orderAmount", amount, "orderStatus", 0, "productId", productId, "productName", productName,
-                "expandData", body.optString("expandData"), "paySuccessDate", "", "infullType", body.optInt("infullType"), "openId", user.openId);
+                "expandData", body.optString("expandData"), "paySuccessDate", "", "infullType", body.optInt("infullType"), "openId", user.openId,
+                "cpUserId", body.optInt("cpUserId"), "payCenterExtra", body.optString("payCenterExtra"));
         orders.put(appOrderNo, order);
         owners.put(appOrderNo, user);
         String payInfo = json("orderNo", "C" + stamp, "amount", amount, "subject", productName, "infullType", body.optInt("infullType"),
                 "notifyUrl", body.optString("notifyUrl")).toString();
         return ok(json("appOrderNo", appOrderNo, "platformOrderNo", "P" + stamp, "centerOrderNo", "C" + stamp, "orderAmount", amount,
-                "openId", user.openId, "extraData", payInfo, "extraCode", "",
+                "openId", user.openId, "extraData", payInfo, "extraCode", type == 311 ? NO_CONTRACT : "",
                 "product", json("productId", productId, "productName", productName, "productAmount", amount)));
     }
 

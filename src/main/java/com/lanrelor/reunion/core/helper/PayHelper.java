@@ -114,7 +114,7 @@ public class PayHelper {
                 orderInfo.setProductDesc(productDesc);
                 orderInfo.setProductType(productType);
                 orderInfo.setPrePage(prePage);
-                orderInfo.setExtraInfo(jsonObj);
+                orderInfo.setExtraInfo(extraInfo);
                 orderInfo.setNotifyUrl(notifyUrl);
                 orderInfo.setReturnUrl(returnUrl);
                 orderInfo.setExpandData(expandData);
@@ -157,7 +157,7 @@ public class PayHelper {
                 orderInfo.setProductDesc(productDesc);
                 orderInfo.setProductType(productType);
                 orderInfo.setPrePage(prePage);
-                orderInfo.setExtraInfo(jsonObj);
+                orderInfo.setExtraInfo(extraInfo);
                 orderInfo.setNotifyUrl(notifyUrl);
                 orderInfo.setReturnUrl(returnUrl);
                 orderInfo.setExpandData(expandData);
@@ -184,7 +184,7 @@ public class PayHelper {
                         packageData, orderInfo.getAppOrderNo(), orderInfo.getProductId(),
                         orderInfo.getProductName(), orderInfo.getAmount(), orderInfo.getNotifyUrl(),
                         orderInfo.getReturnUrl(), orderInfo.getExpandData(),
-                        orderInfo.getAddictLimitFlag(), orderInfo.getCpUserId(), jsonObj);
+                        orderInfo.getAddictLimitFlag(), orderInfo.getCpUserId(), extraInfo);
             }
         });
     }
