@@ -1,3 +1,5 @@
+// Stand-in for the SDK's servers (the game's config, account, pay, client-service and analytics
+// servers, which can't be had here): one plain HTTP server on 127.0.0.1:18080, see the class comment.
 package com.lanrelor.stubserver;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -242,6 +244,11 @@ public final class SdkServer {
                 return ok(json("ifCallback", false));
             case 304: // ApcIdFuncMsg -> PayActConfigResponse (data = pay activity text per pay type)
                 return body.optInt("apcId") != app.optInt("apcId") ? fail(Ret.PCK_CONFIG_NOT_EXIST) : ok(copy(app.optJSONObject("payActConfig")));
+            case 308: // ApcCodeFuncMsg -> ThirdAuthResponse: a WeChat login code, traded at WeChat (its stand-in) for the openId
+                if (body.optInt("apcId") != app.optInt("apcId")) return fail(Ret.PCK_CONFIG_NOT_EXIST);
+                String openId = com.lanrelor.publisher.thirdparty.apiadapter.WxAdapter.exchangeCode(app.optString("wxAppId"), body.optString("code"));
+                return openId == null ? fail(Ret.WE_CHAT_AUTH_ERROR) : ok(json("thirdAuthType", 3,
+                        "thirdAuthCode", java.util.UUID.randomUUID().toString().replace("-", ""), "thirdOpenId", openId));
             case 305: // ApcQueryMessage -> ChannelPackageInfo
                 return body.optInt("apcId") != app.optInt("apcId") ? fail(Ret.PCK_CONFIG_NOT_EXIST)
                         : ok(json("apcId", app.optInt("apcId"), "subChannelId", env.getSecondaryChannelId(), "newestPckAddress", app.optString("pckUrl")));
