@@ -1,32 +1,28 @@
-package com.lanrelor.reunion.pay;
+package com.lanrelor.reunion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanrelor.publisher.GaiaPublish;
 import com.lanrelor.publisher.account.callback.StringCallback;
 import com.lanrelor.publisher.account.service.LoginHelper2;
 import com.lanrelor.publisher.account.service.RealNameManager;
 import com.lanrelor.publisher.account.service.UserAuthCache;
-import com.lanrelor.publisher.core.config.PublishConfig;
 import com.lanrelor.publisher.core.listener.RequestListener;
 import com.lanrelor.publisher.logic.IResponse;
 import com.lanrelor.publisher.pay.SelectPayTypeDialog;
 import com.lanrelor.publisher.thirdparty.apiadapter.StandInSdk;
-import com.lanrelor.reunion.ReunionSDK;
 import com.lanrelor.reunion.core.bean.ProductInfo;
 import com.lanrelor.reunion.core.bean.ProductPurchaseRecord;
 import com.lanrelor.reunion.core.constant.AddictLimitType;
+import com.lanrelor.reunion.core.constant.PayType;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
-import com.lanrelor.reunion.core.helper.PayHelper;
 import com.lanrelor.reunion.core.helper.SpecialChannelHelper;
 import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.lanrelor.reunion.core.listener.QueryProductListener;
@@ -41,14 +37,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the order on the stand-in server and the billing stand-in, back to the game's listener.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = SdkSetup.OWN_SANDBOX)
 public class PayTest {
     private final List<String> events = new ArrayList<>();
     private final ReunionPayListener payListener = new ReunionPayListener() {
@@ -68,25 +64,15 @@ public class PayTest {
     };
     private Activity activity;
 
-    @BeforeClass
-    public static void startServer() {
-        SdkServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        SdkServer.stop();
-    }
-
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        activity = SdkSetup.start();
         SdkServer.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("30820122")};
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ReunionSDK.init(app, null);
-        GaiaPublish.getInstance().init(activity, new PublishConfig.builder().build());
+    }
+
+    @After
+    public void stopServer() {
+        SdkServer.stop();
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {
@@ -121,8 +107,8 @@ public class PayTest {
     }
 
     private void payOrder(String appOrderNo) throws Exception {
-        PayHelper.payWithOrderInfo(activity, payListener, appOrderNo, 600, "gem60", "60 gems", "1", "desc", "shop",
-                new JSONObject().put("roleId", "r7"), "", "", "", 1, 7, false);
+        ReunionSDK.pay(activity, payListener, appOrderNo, 600, "gem60", "60 gems", "desc", "area", "role",
+                new JSONObject().put("roleId", "r7"), "", "", "", 1, 7);
     }
 
     private static View view(Dialog dialog, String name) {
@@ -141,6 +127,8 @@ public class PayTest {
     @Test
     public void payMakesTheOrderAndTheUserLeavesUnpaid() throws Exception {
         login(true);
+        assertTrue(ReunionSDK.checkIfSupportPayType(activity, PayType.ALI_PAY.getPayType()));
+        assertFalse(ReunionSDK.checkIfSupportPayType(activity, PayType.WX.getPayType()));
         payOrder("G1");
         confirmPayPage();
         await(() -> events.size() == 1);
@@ -158,7 +146,7 @@ public class PayTest {
     public void aPaidOrderIsPolledUntilTheServerHasItAndThenQueried() throws Exception {
         login(true);
         SdkServer.addProduct("gem60", "60 gems", 600);
-        PayHelper.queryProductInfo("gem60", new QueryProductListener() {
+        ReunionSDK.getProductInfo("gem60", new QueryProductListener() {
             public void onSuccess(ProductInfo product) { events.add(product.getProductName() + " " + product.getProductRealAmount()); }
             public void onError(String msg) { events.add(msg); }
         });
@@ -167,14 +155,14 @@ public class PayTest {
             public void onNotFound() { events.add("never bought"); }
             public void onError(String msg) { events.add(msg); }
         };
-        PayHelper.queryPurchaseRecord("gem60", recordListener);
+        ReunionSDK.getProductPurchaseRecord("gem60", recordListener);
         await(() -> events.size() == 2);
         assertTrue(events.toString(), events.contains("60 gems 600") && events.contains("never bought"));
         events.clear();
 
         StandInSdk.setPaidForTests(true);
         try {
-            PayHelper.pay(activity, payListener, 600, "gem60", "60 gems", "1", "desc", "shop", null);
+            ReunionSDK.clientPay(activity, payListener, 600, "gem60", "60 gems", "desc", "area", "role", null);
             confirmPayPage();
             // the billing service said paid, but the server has no paid result yet: the SDK keeps asking
             await(() -> SdkServer.received(292).size() >= 1);
@@ -186,9 +174,20 @@ public class PayTest {
         SdkServer.markPaid(appOrderNo);
         await(() -> events.size() == 1);
         assertEquals("[paid]", events.toString());
-        PayHelper.queryPurchaseRecord("gem60", recordListener);
+        assertEquals(PayType.ALI_PAY, ReunionSDK.getLatestSuccessPayType());
+        ReunionSDK.getProductPurchaseRecord("gem60", recordListener);
         await(() -> events.size() == 2);
         assertEquals("bought 600", events.get(1));
+    }
+
+    @Test
+    public void tradePayAsksForAContractAndStaysUnpaid() throws Exception {
+        login(true);
+        ReunionSDK.specifyPay(activity, payListener, "G4", 600, "gem60", "60 gems", "desc", "area", "role", null,
+                "", "", "", 1, 7, PayType.ALI_PAY_TRADE);
+        await(() -> events.size() == 1);
+        assertEquals("[unpaid]", events.toString());
+        assertEquals(1, SdkServer.received(311).size());
     }
 
     @Test
