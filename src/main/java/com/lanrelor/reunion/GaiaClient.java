@@ -117,9 +117,9 @@ public class GaiaClient {
         // The signed fields travel as one JSON string in the "cloudInfo" form field alongside the
         // files.
         paramMap.put("cloudInfo", toJsonString(map));
-        // The request URL is the value of getClientSignKey followed by the endpoint path; every
+        // The request URL is the server address followed by the endpoint path; every
         // call in this class builds it the same way.
-        Uploader.upload(SDKConfig.getClientSignKey()+ClientConfig.getSaveCloudFileUrl(), paramMap, files, new ResponseCallback.JsonCallback() {
+        Uploader.upload(SDKConfig.getServerUrl() + ClientConfig.getSaveCloudFileUrl(), paramMap, files, new ResponseCallback.JsonCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
@@ -179,7 +179,7 @@ public class GaiaClient {
         map.put("sign", buildSign(map));
         map.put("sandboxFlag", sandboxFlag);
 
-        sendRequest(HttpMethod.POST, SDKConfig.getClientSignKey()+ClientConfig.getCloudFileUrl(), toJsonString(map), listener);
+        sendRequest(HttpMethod.POST, SDKConfig.getServerUrl() + ClientConfig.getCloudFileUrl(), toJsonString(map), listener);
     }
 
     /**
@@ -214,7 +214,7 @@ public class GaiaClient {
         map.put("sign", buildSign(map));
         map.put("sandboxFlag", sandboxFlag);
 
-        sendRequest(HttpMethod.POST, SDKConfig.getClientSignKey()+ClientConfig.getDeleteCloudFileUrl(), toJsonString(map), listener);
+        sendRequest(HttpMethod.POST, SDKConfig.getServerUrl() + ClientConfig.getDeleteCloudFileUrl(), toJsonString(map), listener);
     }
 
     /**
@@ -244,7 +244,7 @@ public class GaiaClient {
         map.put("sign", buildSign(map));
         map.put("sandboxFlag", sandboxFlag);
 
-        sendRequest(HttpMethod.POST, SDKConfig.getClientSignKey()+ ClientConfig.getUserPropsUrl(), toJsonString(map), listener);
+        sendRequest(HttpMethod.POST, SDKConfig.getServerUrl() + ClientConfig.getUserPropsUrl(), toJsonString(map), listener);
     }
 
     /**
@@ -286,7 +286,7 @@ public class GaiaClient {
         map.put("sign", buildSign(map));
         map.put("sandboxFlag", sandboxFlag);
 
-        sendRequest(HttpMethod.POST, SDKConfig.getClientSignKey()+ClientConfig.getExchangeCodeUrl(), toJsonString(map), listener);
+        sendRequest(HttpMethod.POST, SDKConfig.getServerUrl() + ClientConfig.getExchangeCodeUrl(), toJsonString(map), listener);
 
     }
 

@@ -1,0 +1,42 @@
+package com.lanrelor.reunion;
+
+import android.app.Dialog;
+
+import com.lanrelor.reunion.core.helper.RViewHelper;
+import com.tencent.tmgp.pkbydr.PKWebviewActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The game as a player starts it: splash, privacy consent agreed, SDK init (once per test process). */
+final class StartedGame {
+    private StartedGame() {
+    }
+
+    /** Runs the main looper until the condition holds (at most about 6 s). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static PKWebviewActivity start() throws InterruptedException {
+        PKWebviewActivity game = Robolectric.buildActivity(PKWebviewActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null || ReunionSDK.isSdkInited());
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            click(privacy, "rn_privacy_btn_agree");
+        }
+        waitFor(ReunionSDK::isSdkInited);
+        return game;
+    }
+
+    static void click(Dialog dialog, String idName) {
+        dialog.findViewById(RViewHelper.getViewIdByName(idName)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
