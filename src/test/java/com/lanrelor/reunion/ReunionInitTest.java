@@ -11,7 +11,7 @@ import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.stubserver.Received;
 import com.lanrelor.stubserver.SdkServer;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +26,8 @@ import java.util.List;
 @Config(instrumentedPackages = SdkSetup.OWN_SANDBOX)
 public class ReunionInitTest {
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         SdkServer.stop();
     }
 

@@ -15,7 +15,7 @@ import com.lanrelor.stubserver.Received;
 import com.lanrelor.stubserver.SdkServer;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +30,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ReunionJobsTest {
     private final AtomicReference<Object> result = new AtomicReference<>();
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         SdkServer.stop();
     }
 
