@@ -73,7 +73,7 @@ public class RequestSenderTest {
         setStatic(SPUtil.class, "sp", null);
         SPUtil.initSP(RuntimeEnvironment.getApplication());
         SDKConfig.clientSignKey = "signKey";
-        SDKConfig.initServerConfig(new JSONObject("{\"serverConfig\":{\"prodUrl\":\"http://127.0.0.1:" + server.getAddress().getPort() + "\"}}"));
+        SDKConfig.initServerConfig(new JSONObject("{\"serverConfig\":{\"prodUrl\":\"http://127.0.0.1:" + server.getAddress().getPort() + "\",\"backUrl\":[\"http://127.0.0.1:" + server.getAddress().getPort() + "\"]}}"));
         UserAuthCache.logout();
     }
 
