@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.provider.Settings;
 
 import com.lanrelor.reunion.ReunionSdkApplication;
 
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The manifest's Application as a device runs it: Robolectric installs the app unsigned, without the normal
- * permissions a device grants at install, on a network it never validates. This puts the installer's part
+ * permissions a device grants at install, on a network it never validates, on a device with no ANDROID_ID. This puts the installer's part
  * back before the app's own code runs (robolectric.properties names it).
  */
 public class InstalledApp extends ReunionSdkApplication {
@@ -29,6 +30,7 @@ public class InstalledApp extends ReunionSdkApplication {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f3c7e9b2d4068");
         super.attachBaseContext(base);
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
     }
