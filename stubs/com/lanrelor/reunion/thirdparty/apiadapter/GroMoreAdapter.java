@@ -1,15 +1,18 @@
 // Stand-in for the GroMore ad mediation SDK adapter (an ad service, not available here): init
-// accepts any non-blank app id, a loaded reward ad unit can be shown once.
+// accepts any non-blank app id and preloads the reward ad units it is given (rewardAdIds), a
+// loaded reward ad unit can be shown once.
 package com.lanrelor.reunion.thirdparty.apiadapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.lanrelor.reunion.core.bean.GaiaAdReward;
+import com.lanrelor.reunion.core.constant.AdConstant;
 import com.lanrelor.reunion.core.listener.AdInitListener;
 import com.lanrelor.reunion.core.listener.GaiaLoadRewardAdListener;
 import com.lanrelor.reunion.core.listener.GaiaShowRewardAdListener;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -27,6 +30,12 @@ public class GroMoreAdapter implements IGroMoreAdapter {
             return;
         }
         appId = platformId;
+        Object preload = platformConfig == null ? null : platformConfig.opt(AdConstant.KEY_REWARD_AD_IDS);
+        if (preload instanceof Collection) {
+            for (Object adUnit : (Collection<?>) preload) {
+                loadedAds.add(String.valueOf(adUnit));
+            }
+        }
         callback.onSuccess();
     }
 
