@@ -53,6 +53,7 @@ public class AdReportTest {
             callbacks.add(r.body.getString("eventName") + " " + r.body.optString("ecpmInfo") + r.body.optString("actionType") + " " + r.body.getInt("mediaId"));
         }
         callbacks.sort(null);
-        assertEquals(List.of("#adShow 12.5 " + ReunionSDK.getAdMediaId(), "#gameAdAddition level_up 2"), callbacks);
+        assertEquals(List.of("#adShow 12.5 2", "#gameAdAddition level_up 2"), callbacks); // the media id of ad_config.json
+        assertEquals(2, ReunionSDK.getAdMediaId());
     }
 }

@@ -85,5 +85,9 @@ public class CloudSaveTest {
         assertTrue(call(l -> GaiaClient.exchangeCode(openId, "GIFT2024", 501, l)).contains("\"propName\":\"gold\""));
         assertTrue(call(l -> GaiaClient.exchangeCode(openId, "GIFT2024", 501, l)).startsWith("failed: "));
         assertTrue(call(l -> GaiaClient.getUserProps(openId, l)).contains("\"count\":100"));
+        long sent = SdkServer.received().stream().filter(r -> r.kind.equals("client")).count();
+        assertEquals("failed: GaiaClient exchangeCode error cpUserId is lt 1 !", call(l -> GaiaClient.exchangeCode(openId, "GIFT2025", 0, l)));
+        assertEquals("failed: GaiaClient saveCloudFile error showName is null !", call(l -> GaiaClient.saveCloudFile(openId, "", 1, null, null, l)));
+        assertEquals(sent, SdkServer.received().stream().filter(r -> r.kind.equals("client")).count()); // refused before sending
     }
 }
