@@ -68,12 +68,15 @@ public class RewardAdTest {
         GaiaReport.showRewardAd(game, "945001", show);
         GaiaReport.loadRewardAd(game, "945002", load);
         GaiaReport.loadRewardAd(game, "945002", load);
-        assertEquals(List.of("show", "complete", "reward", "closed", "error -2", "loaded", "cached"), calls);
-        StartedGame.waitFor(() -> events("#ad", "#pubAd").contains("#adLoadCache") && !SdkServer.received(314).isEmpty());
+        ReunionSDK.showRewardAd(game, "945002", show); // the older calls of ReunionSDK
+        ReunionSDK.loadRewardAd(game, "945001", load);
+        assertEquals(List.of("show", "complete", "reward", "closed", "error -2", "loaded", "cached", "show", "complete", "reward", "closed", "loaded"), calls);
+        StartedGame.waitFor(() -> events("#ad", "#pubAd").size() == 19 && !SdkServer.received(314).isEmpty());
         List<String> steps = events("#ad", "#pubAd");
         assertTrue(steps.remove("#pubAdInitSuccess")); // the ad network's init at the SDK init
         assertEquals(List.of("#pubAdShowReq", "#adShow", "#adRewardComplete", "#pubAdReward", "#adClose",
-                "#pubAdShowReq", "#pubAdError", "#adLoad", "#adLoadSuccess", "#adLoad", "#adLoadCache"), steps);
+                "#pubAdShowReq", "#pubAdError", "#adLoad", "#adLoadSuccess", "#adLoad", "#adLoadCache",
+                "#pubAdShowReq", "#adShow", "#adRewardComplete", "#pubAdReward", "#adClose", "#adLoad", "#adLoadSuccess"), steps);
         JSONObject mediaCallback = SdkServer.received(314).get(0).body;
         assertEquals("#adShow 40002", mediaCallback.getString("eventName") + " " + mediaCallback.getInt("iaaChannel"));
     }
