@@ -70,7 +70,6 @@ public class RequestSenderTest {
         setStatic(AppInfoHelper.class, "appPckConfig", AppPckConfig.fromJson(config));
         setStatic(AppInfoHelper.class, "signatureSha1", "AB:CD");
         setStatic(SDKConfig.class, "requestPath", "/api");
-        setStatic(SDKConfig.class, "backUrls", null); // not the config's backup, where another test's server may listen
         setStatic(SPUtil.class, "sp", null);
         SPUtil.initSP(RuntimeEnvironment.getApplication());
         SDKConfig.clientSignKey = "signKey";
