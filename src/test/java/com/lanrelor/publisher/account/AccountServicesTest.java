@@ -1,0 +1,107 @@
+package com.lanrelor.publisher.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrelor.publisher.GaiaPublish;
+import com.lanrelor.publisher.account.service.FloatViewManager;
+import com.lanrelor.publisher.account.service.UserAuthCache;
+import com.lanrelor.publisher.account.view.dialog.BaseDialog2;
+import com.lanrelor.publisher.account.view.floatpop.GaiaFloatView;
+import com.lanrelor.publisher.core.listener.PublishBindMobileListener;
+import com.lanrelor.publisher.core.listener.PublishResetPwdListener;
+import com.lanrelor.stubserver.SdkServer;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+/**
+ * Account services of a player: bind a mobile, reset a forgotten password, the floating ball and
+ * the personal centre.
+ */
+public class AccountServicesTest extends AccountScreens {
+
+    @Test
+    public void bindMobileWithTheSmsCode() {
+        SdkServer.addAccount("player03", md5("abc123"), "");
+        loginByAccount("player03", "abc123");
+        GaiaPublish.getInstance().bindMobile(game, new PublishBindMobileListener() {
+            @Override
+            public void onSuccess(String mobile) {
+                results.add("bound " + mobile);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                results.add("failed " + msg);
+            }
+        });
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 17);
+        ((TextView) view("gpa_bm_et_mobile")).setText("13600136000");
+        click("gpa_bm_btn_next");
+        waitFor(() -> BaseDialog2.getDialogType() == 18);
+        ((TextView) view("gpa_vc_verify_code_view")).setText(SdkServer.verifyCode("13600136000"));
+        waitFor(() -> !results.isEmpty());
+        assertEquals("[bound 13600136000]", results.toString());
+        assertEquals("13600136000", UserAuthCache.getCurrentUser().getMobile());
+    }
+
+    @Test
+    public void resetAForgottenPasswordWithTheSmsCode() {
+        SdkServer.addAccount("player02", md5("abc123"), "13700137000");
+        GaiaPublish.getInstance().resetPassword(game, new PublishResetPwdListener() {
+            @Override
+            public void onSuccess() {
+                results.add("reset");
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancel");
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                results.add("failed " + msg);
+            }
+        });
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 6);
+        ((TextView) view("gpa_fp_et_account")).setText("player02");
+        click("gpa_fp_btn_next");
+        waitFor(() -> BaseDialog2.getDialogType() == 7);
+        click("gpa_fpc_tv_resend_verify_code");
+        waitFor(() -> SdkServer.verifyCode("13700137000") != null);
+        ((TextView) view("gpa_fpc_et_verify_code")).setText(SdkServer.verifyCode("13700137000"));
+        ((TextView) view("gpa_fpc_et_new_pwd")).setText("New123abc");
+        ((TextView) view("gpa_fpc_et_pwd_confirm")).setText("New123abc");
+        click("gpa_fpc_btn_submit");
+        waitFor(() -> !results.isEmpty());
+        assertEquals("[reset]", results.toString());
+        // The new password logs in.
+        loginByAccount("player02", "New123abc");
+    }
+
+    @Test
+    public void floatingBallOpensThePersonalCentre() throws Exception {
+        loginBySms("13500135000");
+        GaiaFloatView ball = FloatViewManager.getFloatView();
+        assertTrue(ball.isShowing());
+        // A tap on the ball.
+        Field popView = GaiaFloatView.class.getDeclaredField("mPopView");
+        popView.setAccessible(true);
+        View pop = (View) popView.get(ball);
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        String openId = UserAuthCache.getCurrentUser().getOpenId();
+        assertTrue(((TextView) view("gpa_pcc_tv_open_id")).getText().toString().endsWith(openId));
+    }
+}
