@@ -1,10 +1,12 @@
 package com.lanrelor.publisher.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanrelor.publisher.GaiaPublish;
@@ -17,8 +19,10 @@ import com.lanrelor.publisher.core.listener.PublishResetPwdListener;
 import com.lanrelor.stubserver.SdkServer;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Account services of a player: bind a mobile, reset a forgotten password, the floating ball and
@@ -103,5 +107,36 @@ public class AccountServicesTest extends AccountScreens {
         waitFor(() -> BaseDialog2.getDialogType() == 24);
         String openId = UserAuthCache.getCurrentUser().getOpenId();
         assertTrue(((TextView) view("gpa_pcc_tv_open_id")).getText().toString().endsWith(openId));
+    }
+
+    @Test
+    public void deleteAccountAfterTheSecurityCheck() {
+        // The real name is given at the first login.
+        loginBySms("13300133000");
+        GaiaPublish.getInstance().setSwitchAccountListener(quit -> {
+            results.add("quit");
+            quit.onQuit(game);
+        });
+        GaiaPublish.getInstance().openDelAccount(game);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 56);
+        ((CheckBox) view("gpa_dan_notice_check")).setChecked(true);
+        // The notice stays 5 seconds before it lets the player go on.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        click("gpa_dan_btn_next");
+        waitFor(() -> BaseDialog2.getDialogType() == 64);
+        click("gpa_dav_btn_send_verify_code");
+        waitFor(() -> SdkServer.received(6).size() == 1);
+        ((TextView) view("gpa_dav_et_verify_code")).setText(SdkServer.verifyCode("13300133000"));
+        ((TextView) view("gpa_dav_et_real_name")).setText("张三");
+        ((TextView) view("gpa_dav_et_id_card")).setText("110101199003070011");
+        click("gpa_dav_btn_next");
+        // The game quits to the login screen, which tells the date the account goes.
+        waitFor(() -> !results.isEmpty());
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 65);
+        assertEquals("[quit]", results.toString());
+        assertEquals(1000, SdkServer.received(284).get(0).ret());
+        assertNull(UserAuthCache.getCurrentUser());
     }
 }
