@@ -73,6 +73,9 @@ public class RequestSenderTest {
         setStatic(SPUtil.class, "sp", null);
         SPUtil.initSP(RuntimeEnvironment.getApplication());
         SDKConfig.clientSignKey = "signKey";
+        // The app's own start has already set the server config from the asset (the stand-in server).
+        setStatic(SDKConfig.class, "serverConfigInitialized", false);
+        setStatic(SDKConfig.class, "backUrls", null);
         SDKConfig.initServerConfig(new JSONObject("{\"serverConfig\":{\"prodUrl\":\"http://127.0.0.1:" + server.getAddress().getPort() + "\"}}"));
         UserAuthCache.logout();
     }
