@@ -3,6 +3,7 @@ package com.lanrelor.publisher.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -138,5 +139,32 @@ public class AccountServicesTest extends AccountScreens {
         assertEquals("[quit]", results.toString());
         assertEquals(1000, SdkServer.received(284).get(0).ret());
         assertNull(UserAuthCache.getCurrentUser());
+    }
+
+    @Test
+    public void changedPasswordLogsInAgain() {
+        SdkServer.addAccount("player04", md5("abc123"), "");
+        loginByAccount("player04", "abc123");
+        GaiaPublish.getInstance().setSwitchAccountListener(quit -> quit.onQuit(game));
+        GaiaPublish.getInstance().openPersonCenter(game);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        click("gpa_pcc_ll_account_manage");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        click("gpa_am_ll_reset_pwd");
+        waitFor(() -> BaseDialog2.getDialogType() == 26);
+        ((TextView) view("gpa_ep_et_old_pwd")).setText("abc123");
+        ((TextView) view("gpa_ep_et_new_pwd")).setText("xyz789");
+        ((TextView) view("gpa_ep_et_pwd_confirm")).setText("xyz789");
+        click("gpa_ep_btn_submit");
+        // The game quits to the account login, where the new password works.
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 3);
+        ((TextView) view("gpa_la_et_account")).setText("player04");
+        ((TextView) view("gpa_la_et_password")).setText("xyz789");
+        click("gpa_la_btn_login");
+        finishLogin();
+        assertEquals("[login player04]", results.toString());
     }
 }
