@@ -18,6 +18,7 @@ import com.lanrelor.publisher.core.listener.RequestListener;
 import com.lanrelor.publisher.logic.IResponse;
 import com.lanrelor.publisher.pay.SelectPayTypeDialog;
 import com.lanrelor.publisher.thirdparty.apiadapter.StandInSdk;
+import com.lanrelor.publisher.utils.ButtonUtils;
 import com.lanrelor.reunion.core.bean.ProductInfo;
 import com.lanrelor.reunion.core.bean.ProductPurchaseRecord;
 import com.lanrelor.reunion.core.constant.AddictLimitType;
@@ -33,6 +34,7 @@ import com.lanrelor.stubserver.SdkServer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -116,11 +118,14 @@ public class PayTest {
         return dialog.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
     }
 
-    /** The pay page offers the pay types the device has (Alipay; WeChat isn't installed), then pays. */
-    private void confirmPayPage() throws InterruptedException {
+    /** The pay page offers the pay types the device has (Alipay; WeChat isn't installed), then pays with the first. */
+    private void confirmPayPage(int payTypes) throws Exception {
         await(() -> ShadowDialog.getLatestDialog() instanceof SelectPayTypeDialog);
         Dialog page = ShadowDialog.getLatestDialog();
-        assertEquals(1, ((ViewGroup) view(page, "gp_sp_rg_pay_type")).getChildCount());
+        assertEquals(payTypes, ((ViewGroup) view(page, "gp_sp_rg_pay_type")).getChildCount());
+        Field lastClick = ButtonUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L); // the clock starts again in each test: not a double tap of the last test's click
         view(page, "gp_sp_btn_confirm").performClick();
     }
 
@@ -130,7 +135,7 @@ public class PayTest {
         assertTrue(ReunionSDK.checkIfSupportPayType(activity, PayType.ALI_PAY.getPayType()));
         assertFalse(ReunionSDK.checkIfSupportPayType(activity, PayType.WX.getPayType()));
         payOrder("G1");
-        confirmPayPage();
+        confirmPayPage(1);
         await(() -> events.size() == 1);
         assertEquals("[unpaid]", events.toString());
         JSONObject order = SdkServer.order("G1");
@@ -163,7 +168,7 @@ public class PayTest {
         StandInSdk.setPaidForTests(true);
         try {
             ReunionSDK.clientPay(activity, payListener, 600, "gem60", "60 gems", "desc", "area", "role", null);
-            confirmPayPage();
+            confirmPayPage(1);
             // the billing service said paid, but the server has no paid result yet: the SDK keeps asking
             await(() -> SdkServer.received(292).size() >= 1);
         } finally {
@@ -178,6 +183,24 @@ public class PayTest {
         ReunionSDK.getProductPurchaseRecord("gem60", recordListener);
         await(() -> events.size() == 2);
         assertEquals("bought 600", events.get(1));
+    }
+
+    @Test
+    public void theGamesPayTypesMakeThePayPage() throws Exception {
+        login(true);
+        Field custom = com.lanrelor.publisher.core.helper.AppInfoHelper.class.getDeclaredField("customAppPckConfig");
+        custom.setAccessible(true);
+        try {
+            ReunionSDK.initCustomAppConfig(Arrays.asList(PayType.ALI_PAY.getPayType(), PayType.DOU_YIN_PAY.getPayType()),
+                    PayType.DOU_YIN_PAY.getPayType(), 0, null);
+            payOrder("G5");
+            confirmPayPage(2);
+            await(() -> events.size() == 1);
+        } finally {
+            custom.set(null, null);
+        }
+        assertEquals("[unpaid]", events.toString());
+        assertEquals(PayType.DOU_YIN_PAY.getInfullType(), SdkServer.order("G5").getInt("infullType"));
     }
 
     @Test
