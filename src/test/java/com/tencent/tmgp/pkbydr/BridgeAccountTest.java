@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The page's login, user info, login report and account switch through the SDK's account screens. */
+/** The page's login, user info, login report, pay and account switch through the SDK's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeAccountTest {
 
@@ -57,7 +57,7 @@ public class BridgeAccountTest {
     }
 
     @Test
-    public void pageLogsInBySmsAndGetsItsUserThenReportsAndSwitches() throws Exception {
+    public void pageLogsInBySmsGetsItsUserReportsPaysAndSwitches() throws Exception {
         PKWebviewActivity a = startAndAgree();
         XFiveWebView appPay = a.webView;
         WebView page = (WebView) appPay.GetWebView().getChildAt(0);
@@ -103,6 +103,21 @@ public class BridgeAccountTest {
         appPay.reportLoginInfo("{\"userId\":1001,\"openId\":\"" + ReunionSDK.getUserOpenId() + "\"}");
         waitFor(() -> !SdkServer.received(275).isEmpty());
         assertEquals(1001, SdkServer.received(275).get(0).body.optInt("cpUserId"));
+
+        // the page pays with Alipay: the SDK makes the order at the server, the player leaves Alipay unpaid
+        String order = "{\"appOrderId\":\"G7\",\"price\":600,\"productId\":\"gem60\",\"productName\":\"60 gems\","
+                + "\"gameArea\":\"s1\",\"gameRole\":\"hero\",\"cpUserId\":1001}";
+        appPay.aliPay(order);
+        waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:payResult("));
+        assertEquals("javascript:payResult('cancel')", shadowOf(page).getLastLoadedUrl());
+        assertEquals(600, SdkServer.order("G7").getInt("orderAmount"));
+        assertEquals(0, SdkServer.order("G7").getInt("orderStatus"));
+        // an order the page can't write is answered at once
+        appPay.payInit();
+        ShadowLooper.idleMainLooper();
+        appPay.wechatPay("{price:");
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:payResult('fail')", shadowOf(page).getLastLoadedUrl());
 
         appPay.exchangeAccount();
         openLoginScreen(a);
