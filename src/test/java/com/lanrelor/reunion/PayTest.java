@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanrelor.publisher.GaiaPublish;
 import com.lanrelor.publisher.account.callback.StringCallback;
 import com.lanrelor.publisher.account.service.LoginHelper2;
 import com.lanrelor.publisher.account.service.RealNameManager;
 import com.lanrelor.publisher.account.service.UserAuthCache;
+import com.lanrelor.publisher.core.listener.PublishPayListener;
 import com.lanrelor.publisher.core.listener.RequestListener;
 import com.lanrelor.publisher.logic.IResponse;
 import com.lanrelor.publisher.pay.SelectPayTypeDialog;
@@ -221,6 +223,20 @@ public class PayTest {
         view(ShadowDialog.getLatestDialog(), "rn_ia_btn_confirm").performClick();
         assertEquals("[limit OTHER]", events.toString());
         assertTrue(SdkServer.received(274).isEmpty());
+    }
+
+    @Test
+    public void aPayTypeWithoutItsPayServiceIsRefused() {
+        // Alipay QR pay (infullType 64) has no adapter behind it in the publisher
+        com.lanrelor.publisher.core.bean.OrderInfo order = new com.lanrelor.publisher.core.bean.OrderInfo("G6", "P6", "C6",
+                600, "gem60", "60 gems", "1", "", 64, "data", 0, 1, "", null);
+        GaiaPublish.getInstance().onPay(activity, order, new PublishPayListener() {
+            public void onSuccess() { payListener.onSuccess(); }
+            public void onDealing() { payListener.onDealing(); }
+            public void onError(String msg) { payListener.onError(msg); }
+            public void onCancel() { payListener.onCancel(); }
+        });
+        assertEquals("[error 暂不支持该支付方式]", events.toString());
     }
 
     @Test
