@@ -1,5 +1,5 @@
-// Part of the stand-in for the SDK's servers (see SdkServer): products, orders (unpaid unless a test
-// marks one paid), play time and minors' limits.
+// Part of the stand-in for the SDK's servers (see SdkServer): products, orders (always unpaid: no pay
+// platform reports a payment), play time and minors' limits.
 package com.lanrelor.stubserver;
 
 import static com.lanrelor.stubserver.SdkServer.copy;
@@ -24,11 +24,10 @@ import org.json.JSONObject;
 
 /**
  * Part of the stand-in for the SDK's servers (see SdkServer): products, orders, play time and the
- * minors' play and pay limits. An order stays unpaid (orderStatus 0) until test code marks it paid.
+ * minors' play and pay limits. An order stays unpaid (orderStatus 0).
  */
 final class Orders {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
-    private static final DateTimeFormatter PAID = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The extraCode of a trade (contract) pay order: no user has signed a pay contract, so each must sign one first. */
     private static final String NO_CONTRACT = "0020";
 
@@ -48,16 +47,6 @@ final class Orders {
     void addProduct(String productId, String productName, int amount) {
         products.put(productId, json("appId", app.optString("appId"), "productId", productId, "productName", productName,
                 "productAmount", amount, "activityAmount", 0, "activityBeginDate", "", "activityEndDate", "", "productRealAmount", amount));
-    }
-
-    void markPaid(String appOrderNo) {
-        JSONObject order = orders.get(appOrderNo);
-        if (order == null) throw new IllegalArgumentException("no order " + appOrderNo);
-        try {
-            order.put("orderStatus", 1).put("paySuccessDate", LocalDateTime.now().format(PAID));
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     JSONObject find(String appOrderNo) {

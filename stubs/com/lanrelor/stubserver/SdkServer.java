@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * <li>GET /index.html (the placeholder game page), /privacy/*.html and the saved cloud files.</li>
  * </ul>
  * Accounts, verify codes, tokens and orders live in memory ({@link Accounts}, {@link Orders}).
- * Orders stay unpaid: only test code may mark one paid ({@link #markPaid}). Every request is
+ * Orders stay unpaid: the pay platform that would report a payment is not here. Every request is
  * recorded ({@link #received()}).
  */
 public final class SdkServer {
@@ -151,11 +151,6 @@ public final class SdkServer {
     /** Adds a product the pay messages can name; amount in fen. */
     public static synchronized void addProduct(String productId, String productName, int amount) {
         orders.addProduct(productId, productName, amount);
-    }
-
-    /** Test code only: the user paid this order (by the game's order number). */
-    public static synchronized void markPaid(String appOrderNo) {
-        orders.markPaid(appOrderNo);
     }
 
     /** An exchange code the game client can redeem once for count of a prop. */

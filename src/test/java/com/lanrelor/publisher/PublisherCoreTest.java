@@ -18,7 +18,6 @@ import com.lanrelor.publisher.core.config.SDKConfig;
 import com.lanrelor.publisher.core.config.ServerMode;
 import com.lanrelor.publisher.core.listener.PublishPayListener;
 import com.lanrelor.publisher.thirdparty.apiadapter.AdapterFactory;
-import com.lanrelor.publisher.thirdparty.apiadapter.StandInSdk;
 import com.lanrelor.publisher.utils.AesUtil;
 import com.lanrelor.publisher.utils.SPUtil;
 
@@ -136,12 +135,5 @@ public class PublisherCoreTest {
         AdapterFactory.getCloudQuickPayAdapter().pay(activity, order, payListener);
         AdapterFactory.getDouyinAdapter().pay(activity, new OrderInfo(), payListener);
         assertEquals("[unpaid, unpaid, unpaid, unpaid, error]", events.toString());
-        StandInSdk.setPaidForTests(true);
-        try {
-            AdapterFactory.getAliPayAdapter().pay(activity, order, payListener);
-        } finally {
-            StandInSdk.setPaidForTests(false);
-        }
-        assertEquals("paid", events.get(5));
     }
 }

@@ -19,7 +19,6 @@ import com.lanrelor.publisher.core.listener.PublishPayListener;
 import com.lanrelor.publisher.core.listener.RequestListener;
 import com.lanrelor.publisher.logic.IResponse;
 import com.lanrelor.publisher.pay.SelectPayTypeDialog;
-import com.lanrelor.publisher.thirdparty.apiadapter.StandInSdk;
 import com.lanrelor.publisher.utils.ButtonUtils;
 import com.lanrelor.reunion.core.bean.ProductInfo;
 import com.lanrelor.reunion.core.bean.ProductPurchaseRecord;
@@ -33,6 +32,7 @@ import com.lanrelor.reunion.core.listener.QueryPurchaseRecordListener;
 import com.lanrelor.reunion.core.listener.ReunionPayListener;
 import com.lanrelor.reunion.view.dialog.AddictLimitDialog;
 import com.lanrelor.stubserver.SdkServer;
+import com.lanrelor.stubserver.TestPayments;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -167,18 +167,15 @@ public class PayTest {
         assertTrue(events.toString(), events.contains("60 gems 600") && events.contains("never bought"));
         events.clear();
 
-        StandInSdk.setPaidForTests(true);
-        try {
+        try (AutoCloseable paying = TestPayments.alipayPaying()) {
             ReunionSDK.clientPay(activity, payListener, 600, "gem60", "60 gems", "desc", "area", "role", null);
             confirmPayPage(1);
             // the billing service said paid, but the server has no paid result yet: the SDK keeps asking
             await(() -> SdkServer.received(292).size() >= 1);
-        } finally {
-            StandInSdk.setPaidForTests(false);
         }
         assertTrue(events.toString(), events.isEmpty());
         String appOrderNo = SdkServer.received(297).get(0).reply.getJSONObject("data").getString("appOrderNo");
-        SdkServer.markPaid(appOrderNo);
+        TestPayments.markPaid(appOrderNo);
         await(() -> events.size() == 1);
         assertEquals("[paid]", events.toString());
         assertEquals(PayType.ALI_PAY, ReunionSDK.getLatestSuccessPayType());

@@ -13,15 +13,6 @@ import com.lanrelor.publisher.utils.CommonUtil;
 
 public class StandInSdk {
 
-    private static volatile boolean paidByTest = false;
-
-    /**
-     * Only tests call this, to make the billing stand-ins answer paid.
-     */
-    public static void setPaidForTests(boolean paid) {
-        paidByTest = paid;
-    }
-
     static boolean isAppInstalled(Context context, String packageName) {
         if (context == null) {
             return false;
@@ -36,7 +27,7 @@ public class StandInSdk {
 
     /**
      * An order without platform order number or amount is refused; any other order is left
-     * unpaid (onCancel), unless a test has set paid.
+     * unpaid (onCancel): the user leaves without paying.
      */
     static void answerPay(String channel, OrderInfo orderInfo, PublishPayListener listener) {
         if (listener == null) {
@@ -44,8 +35,6 @@ public class StandInSdk {
         }
         if (orderInfo == null || CommonUtil.isBlank(orderInfo.getPlatformOrderNo()) || orderInfo.getAmount() <= 0) {
             listener.onError(channel + " pay fail, order is invalid");
-        } else if (paidByTest) {
-            listener.onSuccess();
         } else {
             listener.onCancel();
         }
