@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowLooper;
  * the order on the stand-in server and the billing stand-in, back to the game's listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = SdkSetup.OWN_SANDBOX)
 public class PayTest {
     private final List<String> events = new ArrayList<>();
     private final ReunionPayListener payListener = new ReunionPayListener() {

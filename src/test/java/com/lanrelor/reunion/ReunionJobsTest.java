@@ -19,14 +19,12 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = SdkSetup.OWN_SANDBOX)
 public class ReunionJobsTest {
     private final AtomicReference<Object> result = new AtomicReference<>();
 

@@ -20,13 +20,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The game's start for the SDK job tests: a signed app, ReunionSDK initialised on the gaia channel.
- * The SDK keeps its state in statics and initialises once per process, as in a game; the test
- * classes that start it run in a sandbox of their own ({@code @Config(instrumentedPackages =
- * SdkSetup.OWN_SANDBOX)}, a package with no classes), so that the classes that set up orion or the
- * publisher by themselves never meet an SDK already started.
+ * The SDK keeps its state in statics and initialises once per process, as in a game (each test
+ * class runs in a process of its own).
  */
 final class SdkSetup {
-    static final String OWN_SANDBOX = "com.lanrelor.reunion.jobtests.";
 
     private SdkSetup() {
     }

@@ -24,12 +24,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The game's shares through ReunionSDK / GaiaShare, the publisher's ShareHelper and ShareDialog, to the platform. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = SdkSetup.OWN_SANDBOX)
 public class ShareTest {
     private final List<String> results = new ArrayList<>();
     private final ReunionListener listener = new ReunionListener() {

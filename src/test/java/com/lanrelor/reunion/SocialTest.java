@@ -18,11 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** ReunionSDK.followWbAccount through the Weibo adapter, joinQqGroup through the QQ app's link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = SdkSetup.OWN_SANDBOX)
 public class SocialTest {
 
     @BeforeClass

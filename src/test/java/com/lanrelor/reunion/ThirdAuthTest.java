@@ -18,11 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** GaiaPlugin.thirdAuth: a WeChat login code, exchanged at the server (message 308) for the game's auth code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = SdkSetup.OWN_SANDBOX)
 public class ThirdAuthTest {
 
     @BeforeClass
