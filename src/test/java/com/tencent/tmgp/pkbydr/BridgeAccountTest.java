@@ -4,6 +4,7 @@ import static com.tencent.tmgp.pkbydr.PKWebviewActivityTest.startAndAgree;
 import static com.tencent.tmgp.pkbydr.PKWebviewActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.lanrelor.publisher.account.view.dialog.BaseDialog2;
 import com.lanrelor.publisher.account.view.login.PublishLoginActivity;
+import com.lanrelor.publisher.pay.SelectPayTypeDialog;
 import com.lanrelor.reunion.ReunionSDK;
 import com.lanrelor.reunion.core.helper.RViewHelper;
 import com.lanrelor.stubserver.SdkServer;
@@ -112,6 +114,22 @@ public class BridgeAccountTest {
         assertEquals("javascript:payResult('cancel')", shadowOf(page).getLastLoadedUrl());
         assertEquals(600, SdkServer.order("G7").getInt("orderAmount"));
         assertEquals(0, SdkServer.order("G7").getInt("orderStatus"));
+        // QQ wallet has no pay type of its own: the SDK's pay page, where the player picks and leaves unpaid
+        appPay.payInit();
+        ShadowLooper.idleMainLooper();
+        appPay.qqPay(order.replace("G7", "G8"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectPayTypeDialog);
+        view("gp_sp_btn_confirm").performClick();
+        waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:payResult("));
+        assertEquals("javascript:payResult('cancel')", shadowOf(page).getLastLoadedUrl());
+        assertEquals(600, SdkServer.order("G8").getInt("orderAmount"));
+        // UnionPay QuickPass is not a pay type of this app
+        appPay.payInit();
+        ShadowLooper.idleMainLooper();
+        appPay.ysfCz(order.replace("G7", "G9"));
+        waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:payResult("));
+        assertEquals("javascript:payResult('fail')", shadowOf(page).getLastLoadedUrl());
+        assertNull(SdkServer.order("G9"));
         // an order the page can't write is answered at once
         appPay.payInit();
         ShadowLooper.idleMainLooper();
