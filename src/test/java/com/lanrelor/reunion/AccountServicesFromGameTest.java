@@ -2,6 +2,8 @@ package com.lanrelor.reunion;
 
 import static com.lanrelor.reunion.StartedGame.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +19,12 @@ import com.lanrelor.reunion.core.constant.AddictLimitType;
 import com.lanrelor.reunion.core.constant.FuncType;
 import com.lanrelor.reunion.core.constant.RealNameStartWay;
 import com.lanrelor.reunion.core.helper.RViewHelper;
+import com.lanrelor.publisher.account.service.FloatViewManager;
+import com.lanrelor.reunion.core.listener.ReunionBindCpUserListener;
 import com.lanrelor.reunion.core.listener.ReunionBindMobileListener;
 import com.lanrelor.reunion.core.listener.ReunionListener;
 import com.lanrelor.reunion.core.listener.ReunionLoginListener;
+import com.lanrelor.reunion.core.listener.ReunionResetPasswordListener;
 import com.lanrelor.reunion.core.listener.ReunionVerifyIdentityListener;
 import com.lanrelor.stubserver.SdkServer;
 
@@ -153,6 +158,8 @@ public class AccountServicesFromGameTest {
         waitFor(() -> !results.isEmpty());
         assertEquals("[adult 1]", results.toString());
         assertEquals(1, SdkServer.received(263).size());
+        // the verified info is kept for the game to read
+        assertEquals("张三", GaiaAddict.checkCacheRealNameInfo().getRealName());
 
         // a mobile bound with the SMS code: the game's listener and the one it registered hear it
         results.clear();
@@ -176,6 +183,72 @@ public class AccountServicesFromGameTest {
         type("gpa_vc_verify_code_view", SdkServer.verifyCode("13600136000"));
         waitFor(() -> results.size() == 2);
         assertEquals("[finish, 13600136000]", results.toString());
+
+        // the password reset with the code sent to the bound mobile
+        results.clear();
+        ReunionSDK.resetPassword(game, new ReunionResetPasswordListener() {
+            @Override
+            public void onSuccess() {
+                results.add("reset");
+            }
+
+            @Override
+            public void onFailed(String err) {
+                results.add("failed " + err);
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancel");
+            }
+        });
+        openStarted(game);
+        waitDialog(6);
+        type("gpa_fp_et_account", "player11");
+        view("gpa_fp_btn_next").performClick();
+        waitDialog(7);
+        view("gpa_fpc_tv_resend_verify_code").performClick();
+        waitFor(() -> !view("gpa_fpc_tv_resend_verify_code").isEnabled());
+        type("gpa_fpc_et_verify_code", SdkServer.verifyCode("13600136000"));
+        type("gpa_fpc_et_new_pwd", "xyz789");
+        type("gpa_fpc_et_pwd_confirm", "xyz789");
+        view("gpa_fpc_btn_submit").performClick();
+        waitFor(() -> !results.isEmpty());
+        assertEquals("[reset]", results.toString());
+
+        // the game's user bound by logging in to the account from the binding screen
+        results.clear();
+        ReunionSDK.bindCpUser(game, new ReunionBindCpUserListener() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                results.add("bound");
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancel");
+            }
+
+            @Override
+            public void onFailed(int code, String reason) {
+                results.add("failed " + reason);
+            }
+        }, 2002, "cp-token");
+        openStarted(game);
+        waitDialog(31);
+        view("gpa_bcu_tv_login_account").performClick();
+        waitDialog(3);
+        type("gpa_la_et_account", "player11");
+        type("gpa_la_et_password", "xyz789");
+        view("gpa_la_btn_login").performClick();
+        waitFor(() -> !results.isEmpty());
+        assertEquals("[bound]", results.toString());
+
+        // the floating ball shown and hidden
+        ReunionSDK.callFunction(game, FuncType.FLOAT_VIEW);
+        assertTrue(FloatViewManager.getFloatView().isShowing());
+        ReunionSDK.callFunction(game, FuncType.FLOAT_HIDE);
+        assertFalse(FloatViewManager.getFloatView().isShowing());
 
         // the game user's id reaches the server; deletion on this channel is refused with its message
         ReunionSDK.reportEventLogin(1001, ReunionSDK.getUserOpenId(), System.currentTimeMillis(), null);

@@ -196,9 +196,11 @@ public class UserAuthCache {
     }
 
     /**
-     * Takes the verified identity type, age and real-name type into the current user.
+     * Keeps the verified info in RealNameManager's cache and takes the identity type, age and
+     * real-name type into the current user.
      */
     public static void updateRealName(RealNameInfo realNameInfo) {
+        if (realNameInfo != null) RealNameManager.cacheRealNameInfo(realNameInfo);
         if (currentUser == null || realNameInfo == null) {
             return;
         }
