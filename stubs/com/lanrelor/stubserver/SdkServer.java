@@ -94,10 +94,15 @@ public final class SdkServer {
         http.start();
     }
 
-    public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    public static void stop() {
+        HttpServer server;
+        synchronized (SdkServer.class) {
+            server = http;
             http = null;
+        }
+        // outside the lock: stopping waits for the dispatcher, which may be waiting for the lock in serve()
+        if (server != null) {
+            server.stop(0);
         }
     }
 
