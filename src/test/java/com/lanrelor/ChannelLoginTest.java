@@ -2,10 +2,8 @@ package com.lanrelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.Signature;
 
 import com.lanrelor.orion.sdk.main.OrionAPI;
 import com.lanrelor.reunion.basemsg.RequestMsgProto;
@@ -83,8 +81,6 @@ public class ChannelLoginTest {
     @Test
     public void channelAuthCodeBuysOneReunionSessionAndTheGamesAuthCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("30820122")};
         SDKConfig.configFileName = null;
         SdkInitConfig info = AppInfoHelper.initAppInfo(app, AssetConfigLoader.loadConfigJson(app));
         SDKConfig.initServerConfig(AssetConfigLoader.loadConfigJson(app));

@@ -1,10 +1,8 @@
 package com.lanrelor;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.Signature;
 
 import com.lanrelor.publisher.core.config.SDKConfig;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
@@ -59,8 +57,6 @@ public class ConfigAssetsTest {
     @Before
     public void signedPackage() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("30820122")};
     }
 
     private void await() throws InterruptedException {

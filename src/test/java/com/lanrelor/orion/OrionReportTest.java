@@ -2,15 +2,9 @@ package com.lanrelor.orion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.pm.Signature;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.Message;
 
@@ -28,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -61,15 +54,6 @@ public class OrionReportTest {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        // as installed on a device: normal permissions granted, package signed
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("30820122")};
         OrionAPI.initMsaByCertInfo(app, CERT, valid -> certValid[0] = valid);
         OrionAPI.onApplicationCreate(app);
         OrionAPI.setServerUrls("http://127.0.0.1:" + server.getAddress().getPort());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.config.ReunionConfig;
@@ -50,8 +49,6 @@ final class SdkSetup {
     static Activity start() throws InterruptedException {
         SdkServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("30820122")};
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         if (!ReunionSDK.isSdkInited()) {
             ReunionSDK.init(app, app.getPackageName());

@@ -1,8 +1,6 @@
 package com.lanrelor.publisher.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -24,8 +21,6 @@ import com.lanrelor.publisher.core.config.PublishConfig;
 import com.lanrelor.publisher.core.constant.AddictLimitType;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
 import com.lanrelor.publisher.core.helper.RViewHelper;
-import com.lanrelor.publisher.core.listener.PublishExchangeAccountListener;
-import com.lanrelor.publisher.core.listener.PublishLogoutListener;
 import com.lanrelor.publisher.core.listener.PublishLoginListener;
 import com.lanrelor.publisher.utils.SPUtil;
 import com.lanrelor.stubserver.SdkServer;
@@ -40,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -91,8 +85,6 @@ public abstract class AccountScreens {
             throw new AssertionError(e);
         }
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("30820122")};
         // Done by reunion's init in the app.
         com.lanrelor.reunion.core.helper.RViewHelper.setPackageName(app.getPackageName());
         // Static state of the SDK outlives a test: a fresh preferences file and no signed-in user.
