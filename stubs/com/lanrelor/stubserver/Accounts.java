@@ -44,6 +44,8 @@ final class Accounts {
         final int userId;
         final String openId;
         String userName = "", password = "", mobile = "", randomPwd = "", realName = "", idCard = "", deleteDate = "";
+        /** An application to change the mobile: the new one and the day it was made. */
+        String newMobile = "", changeDate = "";
         int regType, age, identityType, cpUserId;
         final Set<Integer> loginKinds = new HashSet<>();
         /** The first login of the day. */
@@ -199,6 +201,11 @@ final class Accounts {
                 if (!takeCode(mobile, body.optString("verifyCode"))) return fail(Ret.MOBILE_VALID_CODE_ERROR);
                 Account other = find(mobile);
                 if (other != null && other != user) return fail(Ret.MOBILE_HAS_BIND_OTHER);
+                if (type == 288) { // an application to change the mobile after the identity check
+                    user.newMobile = mobile;
+                    user.changeDate = LocalDate.now().toString();
+                    return ok(json("mobile", mobile, "operateDate", user.changeDate));
+                }
                 user.mobile = mobile;
                 if (type == 278) {
                     user.regType = MOBILE;
@@ -249,11 +256,12 @@ final class Accounts {
             case 306: // reunion ApcIdMessage: delete the account after the cooling-off days
                 user.deleteDate = LocalDate.now().plusDays(15).toString();
                 return ok(json("operateDate", user.deleteDate));
-            case 289: // take back the delete request
-                user.deleteDate = "";
+            case 289: // take back the application to change the mobile
+                user.newMobile = "";
+                user.changeDate = "";
                 return ok(new JSONObject());
-            case 290:
-                return ok(json("mobile", user.mobile, "operateDate", user.deleteDate));
+            case 290: // the application to change the mobile, if one was made
+                return ok(json("mobile", user.newMobile, "operateDate", user.changeDate));
             default: // 294: a one-use auth code for the reunion login (TokenMessage), unless the account is being deleted
                 if (!user.deleteDate.isEmpty() && body.optInt("cancelCoolDown") == 1) user.deleteDate = "";
                 int status = user.deleteDate.isEmpty() ? 0 : 1;

@@ -324,7 +324,9 @@ public final class SdkServer {
                 "clientUpdateFlag", 0, "pckUrl", "", "bindCpUserFlag", 0, "feedbackFlag", 1,
                 "appShareFlagConfig", json("qqShareFlag", 1, "sinaShareFlag", 1, "taptapShare", 0, "tiktokShareFlag", 0, "wechatShareFlag", 1),
                 "taptapClientId", "", "taptapClientToken", "", "taptapServerUrl", "", "taptapAppId", "",
-                "appSpecialConfig", new JSONObject(), "payActConfig", new JSONObject());
+                "appSpecialConfig", json("appId", "100231", "exchangeMobileCheckId", 1, "exchangeMobileLimitYear", 3,
+                        "exchangeMobileLimitMonth", 1, "bindMobileLimitYear", 3, "bindMobileLimitMonth", 1),
+                "payActConfig", new JSONObject());
     }
 
     static JSONObject ok(Object data) {

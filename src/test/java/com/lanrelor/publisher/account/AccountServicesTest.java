@@ -15,11 +15,13 @@ import com.lanrelor.publisher.account.service.FloatViewManager;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.view.dialog.BaseDialog2;
 import com.lanrelor.publisher.account.view.floatpop.GaiaFloatView;
+import com.lanrelor.publisher.core.bean.UserAuthInfo;
 import com.lanrelor.publisher.core.listener.PublishBindMobileListener;
 import com.lanrelor.publisher.core.listener.PublishResetPwdListener;
 import com.lanrelor.stubserver.SdkServer;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Account services of a player: bind a mobile, reset a forgotten password, the floating ball and
- * the personal centre.
+ * the personal centre, a guest's upgrade, changing the mobile.
  */
 public class AccountServicesTest extends AccountScreens {
 
@@ -166,5 +168,132 @@ public class AccountServicesTest extends AccountScreens {
         click("gpa_la_btn_login");
         finishLogin();
         assertEquals("[login player04]", results.toString());
+    }
+
+    /** A code the server did not send to this mobile. */
+    private static String wrongCode(String mobile) {
+        return String.format("%06d", (Integer.parseInt(SdkServer.verifyCode(mobile)) + 1) % 1000000);
+    }
+
+    @Test
+    public void returningGuestUpgradesWithAMobile() {
+        GaiaPublish.getInstance().randomLogin(game, loginListener);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 20);
+        click("gpa_privacy_btn_agree");
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        openStarted(game);
+        finishLogin();
+        // The guest, with a real name, comes back on a later day and is offered the upgrade.
+        UserAuthInfo guest = UserAuthCache.getCurrentUser();
+        Date yesterday = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1));
+        guest.setRegDate(yesterday);
+        guest.setLastAuthDate(yesterday);
+        UserAuthCache.saveCurrentUser(guest);
+        results.clear();
+        GaiaPublish.getInstance().login(game, loginListener);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 67);
+        click("gpa_aut_tv_confirm");
+        waitFor(() -> BaseDialog2.getDialogType() == 50);
+        click("gpa_au_ll_register_mobile");
+        waitFor(() -> BaseDialog2.getDialogType() == 49);
+        ((TextView) view("gpa_rsm_et_mobile")).setText("13700137000");
+        click("gpa_rsm_tv_resend_verify_code");
+        waitFor(() -> SdkServer.verifyCode("13700137000") != null);
+        // A wrong code leaves the guest on the screen.
+        ((TextView) view("gpa_rsm_et_verify_code")).setText(wrongCode("13700137000"));
+        click("gpa_rsm_btn_confirm");
+        waitFor(() -> SdkServer.received(278).size() == 1);
+        sleep(1000);
+        assertEquals(49, BaseDialog2.getDialogType());
+        ((TextView) view("gpa_rsm_et_verify_code")).setText(SdkServer.verifyCode("13700137000"));
+        click("gpa_rsm_btn_confirm");
+        waitFor(() -> BaseDialog2.getDialogType() == 51);
+        click("gpa_ruuc_btn_confirm");
+        finishLogin();
+        assertEquals("[login " + guest.getUserName() + "]", results.toString());
+        assertEquals("13700137000", UserAuthCache.getCurrentUser().getMobile());
+        assertEquals(1, UserAuthCache.getCurrentUser().getRegType());
+    }
+
+    @Test
+    public void changeTheBoundMobileWithTheOldMobilesCode() {
+        SdkServer.addAccount("player05", md5("abc123"), "13800138000");
+        loginByAccount("player05", "abc123");
+        GaiaPublish.getInstance().openPersonCenter(game);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        click("gpa_pcc_ll_account_manage");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        click("gpa_am_tv_bind_mobile_status");
+        waitFor(() -> BaseDialog2.getDialogType() == 29);
+        click("gpa_rm_tv_resend_verify_code");
+        waitFor(() -> SdkServer.verifyCode("13800138000") != null);
+        // A wrong code buys no key for the change.
+        ((TextView) view("gpa_rm_et_verify_code")).setText(wrongCode("13800138000"));
+        click("gpa_rm_btn_next");
+        waitFor(() -> SdkServer.received(7).size() == 1);
+        sleep(1000);
+        assertEquals(29, BaseDialog2.getDialogType());
+        ((TextView) view("gpa_rm_et_verify_code")).setText(SdkServer.verifyCode("13800138000"));
+        click("gpa_rm_btn_next");
+        waitFor(() -> BaseDialog2.getDialogType() == 30);
+        ((TextView) view("gpa_um_et_mobile")).setText("13900139000");
+        click("gpa_um_tv_resend_verify_code");
+        waitFor(() -> SdkServer.verifyCode("13900139000") != null);
+        ((TextView) view("gpa_um_et_verify_code")).setText(SdkServer.verifyCode("13900139000"));
+        click("gpa_um_btn_confirm");
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        assertEquals("13900139000", UserAuthCache.getCurrentUser().getMobile());
+    }
+
+    @Test
+    public void mobileUserChangesTheMobileAfterTheIdentityCheck() {
+        // The real name is given at the first login.
+        loginBySms("13100131000");
+        GaiaPublish.getInstance().openPersonCenter(game);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        click("gpa_pcc_ll_account_manage");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        click("gpa_am_tv_bind_mobile_status");
+        waitFor(() -> BaseDialog2.getDialogType() == 68);
+        click("gpa_mucn_btn_next");
+        waitFor(() -> BaseDialog2.getDialogType() == 70);
+        int sent = SdkServer.received(6).size();
+        click("gpa_muco_btn_send_verify_code");
+        waitFor(() -> SdkServer.received(6).size() > sent);
+        ((TextView) view("gpa_muco_et_verify_code")).setText(SdkServer.verifyCode("13100131000"));
+        ((TextView) view("gpa_muco_et_real_name")).setText("张三");
+        // An ID card number one digit short is not sent.
+        ((TextView) view("gpa_muco_et_id_card")).setText("11010119900307001");
+        click("gpa_muco_btn_next");
+        assertEquals(0, SdkServer.received(287).size());
+        sleep(1000);
+        ((TextView) view("gpa_muco_et_id_card")).setText("110101199003070011");
+        click("gpa_muco_btn_next");
+        waitFor(() -> BaseDialog2.getDialogType() == 71);
+        ((TextView) view("gpa_mucnn_et_new_mobile")).setText("13200132000");
+        click("gpa_mucnn_btn_send_verify_code");
+        waitFor(() -> SdkServer.verifyCode("13200132000") != null);
+        ((TextView) view("gpa_mucnn_et_verify_code")).setText(SdkServer.verifyCode("13200132000"));
+        click("gpa_mucnn_btn_next");
+        // The change is an application that waits; the account manager shows it, and it is taken back.
+        waitFor(() -> BaseDialog2.getDialogType() == 72);
+        assertTrue(((TextView) view("gpa_muf_tv_tips")).getText().toString().contains("13200132000"));
+        click("gpa_muf_btn_finish");
+        GaiaPublish.getInstance().openPersonCenter(game);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        click("gpa_pcc_ll_account_manage");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        click("gpa_am_tv_bind_mobile_status");
+        waitFor(() -> BaseDialog2.getDialogType() == 73);
+        click("gpa_mup_btn_cancel");
+        view("gpa_cd_tv_confirm").performClick();
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        assertEquals(1000, SdkServer.received(289).get(0).ret());
+        assertEquals("13100131000", UserAuthCache.getCurrentUser().getMobile());
     }
 }
