@@ -160,7 +160,7 @@ final class Orders {
     /** Minutes the user may still play now: -1 for no limit; minors only 20:00-21:00 on Friday to Sunday. */
     static int onlineMinutes(Account user) {
         if (user.identityType != 1) return -1;
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(SdkServer.clock);
         return EnumSet.of(DayOfWeek.FRIDAY, DayOfWeek.SATURDAY, DayOfWeek.SUNDAY).contains(now.getDayOfWeek()) && now.getHour() == 20 ? 60 - now.getMinute() : 0;
     }
 }

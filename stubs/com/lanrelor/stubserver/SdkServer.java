@@ -15,6 +15,7 @@ import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,6 +60,8 @@ public final class SdkServer {
     private static Accounts accounts;
     private static Orders orders;
     private static Client client;
+    /** The day and hour the play-time rules read; a test may set another. */
+    public static volatile Clock clock;
 
     static {
         reset();
@@ -113,6 +116,7 @@ public final class SdkServer {
         accounts = new Accounts(app);
         orders = new Orders(app, accounts);
         client = new Client(accounts);
+        clock = Clock.systemDefaultZone();
     }
 
     /** Everything received so far, oldest first. */

@@ -22,6 +22,7 @@ import com.lanrelor.reunion.core.helper.RViewHelper;
 import com.lanrelor.publisher.account.service.FloatViewManager;
 import com.lanrelor.reunion.core.listener.ReunionBindCpUserListener;
 import com.lanrelor.reunion.core.listener.ReunionBindMobileListener;
+import com.lanrelor.reunion.core.listener.ReunionBindTapAccountListener;
 import com.lanrelor.reunion.core.listener.ReunionListener;
 import com.lanrelor.reunion.core.listener.ReunionLoginListener;
 import com.lanrelor.reunion.core.listener.ReunionResetPasswordListener;
@@ -243,6 +244,23 @@ public class AccountServicesFromGameTest {
         view("gpa_la_btn_login").performClick();
         waitFor(() -> !results.isEmpty());
         assertEquals("[bound]", results.toString());
+
+        // TapTap sign-in can't be had here (its stand-in is left by the player): the game hears the failure
+        results.clear();
+        ReunionSDK.bindTapAppAccount(game, new ReunionBindTapAccountListener() {
+            @Override
+            public void onSuccess() {
+                results.add("bound");
+            }
+
+            @Override
+            public void onFailed(String err) {
+                results.add("failed " + err);
+            }
+        });
+        waitFor(() -> !results.isEmpty());
+        assertEquals("[failed taptap login cancel]", results.toString());
+        assertFalse(ReunionSDK.getBindTapAccountStatus());
 
         // the floating ball shown and hidden
         ReunionSDK.callFunction(game, FuncType.FLOAT_VIEW);

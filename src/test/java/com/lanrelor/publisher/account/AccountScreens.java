@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lanrelor.publisher.GaiaPublish;
 import com.lanrelor.publisher.account.service.FloatViewManager;
+import com.lanrelor.publisher.account.service.RealNameManager;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.view.dialog.BaseDialog2;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
@@ -87,7 +88,7 @@ public abstract class AccountScreens {
         Application app = RuntimeEnvironment.getApplication();
         // Done by reunion's init in the app.
         com.lanrelor.reunion.core.helper.RViewHelper.setPackageName(app.getPackageName());
-        // Static state of the SDK outlives a test: a fresh preferences file and no signed-in user.
+        // Static state of the SDK outlives a test: a fresh preferences file, no signed-in user and no kept real name.
         try {
             Field sp = SPUtil.class.getDeclaredField("sp");
             sp.setAccessible(true);
@@ -97,6 +98,7 @@ public abstract class AccountScreens {
         }
         SPUtil.initSP(app);
         UserAuthCache.logout();
+        RealNameManager.clearCachedRealNameInfo();
         FloatViewManager.destroyFloatView();
         game = Robolectric.buildActivity(Activity.class).setup().get();
         GaiaPublish.getInstance().init(app, app.getPackageName());

@@ -21,6 +21,9 @@ import com.lanrelor.publisher.core.listener.PublishResetPwdListener;
 import com.lanrelor.stubserver.SdkServer;
 
 import java.lang.reflect.Field;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -295,5 +298,34 @@ public class AccountServicesTest extends AccountScreens {
         waitFor(() -> BaseDialog2.getDialogType() == 55);
         assertEquals(1000, SdkServer.received(289).get(0).ret());
         assertEquals("13100131000", UserAuthCache.getCurrentUser().getMobile());
+    }
+
+    @Test
+    public void minorOutsideThePlayHoursIsSentToRest() {
+        // A Monday noon: no play hour for minors.
+        SdkServer.clock = Clock.fixed(Instant.parse("2026-12-14T04:00:00Z"), ZoneId.of("Asia/Shanghai"));
+        GaiaPublish.getInstance().showLoginChildNotice();
+        GaiaPublish.getInstance().login(game, loginListener);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 2);
+        ((TextView) view("gpa_lm_et_mobile")).setText("13400134000");
+        ((CheckBox) view("gpa_lm_check_privacy")).setChecked(true);
+        click("gpa_lm_btn_send_sms");
+        waitFor(() -> BaseDialog2.getDialogType() == 18);
+        ((TextView) view("gpa_vc_verify_code_view")).setText(SdkServer.verifyCode("13400134000"));
+        waitFor(() -> BaseDialog2.getDialogType() == 8);
+        // An ID card number with a wrong check digit is refused.
+        ((TextView) view("gpa_vi_et_real_name")).setText("李四");
+        ((TextView) view("gpa_vi_et_id_card")).setText("110101201503070019");
+        click("gpa_vi_btn_submit");
+        waitFor(() -> SdkServer.received(263).size() == 1);
+        sleep(1000);
+        assertEquals(8, BaseDialog2.getDialogType());
+        ((TextView) view("gpa_vi_et_id_card")).setText("110101201503070018");
+        click("gpa_vi_btn_submit");
+        waitFor(() -> BaseDialog2.getDialogType() == 28);
+        click("gpa_cr_btn_confirm");
+        waitFor(() -> !results.isEmpty());
+        assertEquals("[limit OTHER]", results.toString());
     }
 }
