@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lanrelor.publisher.account.callback.FlagCallback;
+import com.lanrelor.publisher.account.display.DisplayUtil;
 import com.lanrelor.publisher.utils.PublishLog;
 
 import java.util.Timer;
@@ -67,8 +67,7 @@ public abstract class GaiaFloatView {
         };
         readScreenSize();
 
-        int ballSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, BALL_SIZE_DP,
-                activity.getResources().getDisplayMetrics());
+        int ballSize = DisplayUtil.dpToPx(activity, BALL_SIZE_DP);
         FrameLayout popLayout = new FrameLayout(activity);
         mBallImage = new ImageView(activity);
         popLayout.addView(mBallImage, new FrameLayout.LayoutParams(ballSize, ballSize));
