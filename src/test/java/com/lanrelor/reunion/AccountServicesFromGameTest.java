@@ -1,6 +1,6 @@
 package com.lanrelor.reunion;
 
-import static com.lanrelor.reunion.StartedGame.waitFor;
+import static com.lanrelor.reunion.SdkSetup.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

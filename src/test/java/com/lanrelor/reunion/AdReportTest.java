@@ -38,7 +38,7 @@ public class AdReportTest {
         ReunionSDK.reportAdEvent(AdEvent.AD_CLICK, 40002, "AWARD", "945003", "", now, null);
         ReunionSDK.reportEventGameAdAddition("level_up", 3, now, null);
         ReunionSDK.reportEventMediaAppStart(now, "splash", null);
-        StartedGame.waitFor(() -> RewardAdTest.events("#media").size() > 0 && SdkServer.received(314).size() == 2);
+        SdkSetup.waitFor(() -> RewardAdTest.events("#media").size() > 0 && SdkServer.received(314).size() == 2);
 
         List<String> events = new ArrayList<>();
         for (Received r : SdkServer.events()) {

@@ -62,7 +62,7 @@ public class CloudSaveTest {
                 answer[0] = "ok: " + data;
             }
         });
-        StartedGame.waitFor(() -> answer[0] != null);
+        SdkSetup.waitFor(() -> answer[0] != null);
         return answer[0];
     }
 

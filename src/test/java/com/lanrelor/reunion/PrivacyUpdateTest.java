@@ -38,7 +38,7 @@ public class PrivacyUpdateTest {
     public void newerVersionAsksAgainAndRefusingCanBeTakenBack() throws Exception {
         SdkServer.app().put("agreementVersion", "2");
         PKWebviewActivity game = StartedGame.start();
-        StartedGame.waitFor(() -> !ReunionSDK.checkPrivacyFlag());
+        SdkSetup.waitFor(() -> !ReunionSDK.checkPrivacyFlag());
         assertFalse(ReunionSDK.checkPrivacyFlag());
 
         Answers answers = new Answers();

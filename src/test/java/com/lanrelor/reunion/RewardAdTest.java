@@ -71,7 +71,7 @@ public class RewardAdTest {
         ReunionSDK.showRewardAd(game, "945002", show); // the older calls of ReunionSDK
         ReunionSDK.loadRewardAd(game, "945001", load);
         assertEquals(List.of("show", "complete", "reward", "closed", "error -2", "loaded", "cached", "show", "complete", "reward", "closed", "loaded"), calls);
-        StartedGame.waitFor(() -> events("#ad", "#pubAd").size() == 19 && !SdkServer.received(314).isEmpty());
+        SdkSetup.waitFor(() -> events("#ad", "#pubAd").size() == 19 && !SdkServer.received(314).isEmpty());
         List<String> steps = events("#ad", "#pubAd");
         assertTrue(steps.remove("#pubAdInitSuccess")); // the ad network's init at the SDK init
         assertEquals(List.of("#pubAdShowReq", "#adShow", "#adRewardComplete", "#pubAdReward", "#adClose",

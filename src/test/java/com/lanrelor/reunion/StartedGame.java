@@ -1,11 +1,11 @@
 package com.lanrelor.reunion;
 
+import static com.lanrelor.reunion.SdkSetup.waitFor;
+
 import android.app.Dialog;
 
 import com.lanrelor.reunion.core.helper.RViewHelper;
 import com.tencent.tmgp.pkbydr.PKWebviewActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -14,14 +14,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** The game as a player starts it: splash, privacy consent agreed, SDK init (once per test process). */
 final class StartedGame {
     private StartedGame() {
-    }
-
-    /** Runs the main looper until the condition holds (at most about 6 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     static PKWebviewActivity start() throws InterruptedException {

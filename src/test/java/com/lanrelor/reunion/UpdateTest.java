@@ -74,13 +74,13 @@ public class UpdateTest {
         Results results = new Results();
         SdkServer.app().put("pckUrl", ""); // no newer package
         ReunionSDK.openUpdateInAppStore(game, results);
-        StartedGame.waitFor(() -> results.size() == 1);
+        SdkSetup.waitFor(() -> results.size() == 1);
         String newest = SdkServer.URL + "/download/pkbydr-1.1.0.apk";
         SdkServer.app().put("pckUrl", newest);
         installHandler("browser", Intent.ACTION_VIEW, null);
         shadowOf(game).clearNextStartedActivities();
         ReunionSDK.openUpdateInAppStore(game, results);
-        StartedGame.waitFor(() -> results.size() == 2);
+        SdkSetup.waitFor(() -> results.size() == 2);
         Intent chooser = shadowOf(game).getNextStartedActivity();
         assertEquals(newest, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
@@ -106,7 +106,7 @@ public class UpdateTest {
             GaiaCommon.installAppByApkPath(game, new File(game.getCacheDir(), "none.apk").getPath(), results);
             shadowOf(game).clearNextStartedActivities();
             GaiaPlugin.openUpdateInAppOrStore(game, results);
-            StartedGame.waitFor(() -> results.size() == 2);
+            SdkSetup.waitFor(() -> results.size() == 2);
             assertEquals(List.of("应用安装失败，请检查安装包是否存在！", "ok"), results);
             Intent install = shadowOf(game).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());

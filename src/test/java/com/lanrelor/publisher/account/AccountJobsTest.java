@@ -3,7 +3,6 @@ package com.lanrelor.publisher.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -73,14 +72,7 @@ public class AccountJobsTest extends AccountScreens {
 
     @Test
     public void guestLoginAfterThePrivacyPrompt() {
-        GaiaPublish.getInstance().randomLogin(game, loginListener);
-        openStarted(game);
-        waitFor(() -> BaseDialog2.getDialogType() == 20);
-        click("gpa_privacy_btn_agree");
-        // The guest account is made, then the login screen opens again to finish the login.
-        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-        openStarted(game);
-        finishLogin();
+        loginAsGuest();
         assertEquals(1, SdkServer.received(256).size());
         assertEquals(6, UserAuthCache.getCurrentUser().getRegType());
         assertTrue(results.get(0).startsWith("login yk"));

@@ -135,6 +135,18 @@ public abstract class AccountScreens {
         results.clear();
     }
 
+    /** The game logs in as a guest after the privacy prompt; the results stay. */
+    protected void loginAsGuest() {
+        GaiaPublish.getInstance().randomLogin(game, loginListener);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 20);
+        click("gpa_privacy_btn_agree");
+        // The guest account is made, then the login screen opens again to finish the login.
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        openStarted(game);
+        finishLogin();
+    }
+
     /** On the SMS screen: the code the server sent, then the real name a new account needs. */
     protected void smsLoginOnScreen(String mobile) {
         ((TextView) view("gpa_lm_et_mobile")).setText(mobile);

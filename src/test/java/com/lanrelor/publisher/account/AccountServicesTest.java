@@ -151,11 +151,7 @@ public class AccountServicesTest extends AccountScreens {
         SdkServer.addAccount("player04", md5("abc123"), "");
         loginByAccount("player04", "abc123");
         GaiaPublish.getInstance().setSwitchAccountListener(quit -> quit.onQuit(game));
-        GaiaPublish.getInstance().openPersonCenter(game);
-        openStarted(game);
-        waitFor(() -> BaseDialog2.getDialogType() == 24);
-        click("gpa_pcc_ll_account_manage");
-        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        openAccountManage();
         click("gpa_am_ll_reset_pwd");
         waitFor(() -> BaseDialog2.getDialogType() == 26);
         ((TextView) view("gpa_ep_et_old_pwd")).setText("abc123");
@@ -173,6 +169,15 @@ public class AccountServicesTest extends AccountScreens {
         assertEquals("[login player04]", results.toString());
     }
 
+    /** The game opens the personal centre, and the player its account management. */
+    private void openAccountManage() {
+        GaiaPublish.getInstance().openPersonCenter(game);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        click("gpa_pcc_ll_account_manage");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+    }
+
     /** A code the server did not send to this mobile. */
     private static String wrongCode(String mobile) {
         return String.format("%06d", (Integer.parseInt(SdkServer.verifyCode(mobile)) + 1) % 1000000);
@@ -180,13 +185,7 @@ public class AccountServicesTest extends AccountScreens {
 
     @Test
     public void returningGuestUpgradesWithAMobile() {
-        GaiaPublish.getInstance().randomLogin(game, loginListener);
-        openStarted(game);
-        waitFor(() -> BaseDialog2.getDialogType() == 20);
-        click("gpa_privacy_btn_agree");
-        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-        openStarted(game);
-        finishLogin();
+        loginAsGuest();
         // The guest, with a real name, comes back on a later day and is offered the upgrade.
         UserAuthInfo guest = UserAuthCache.getCurrentUser();
         Date yesterday = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1));
@@ -224,11 +223,7 @@ public class AccountServicesTest extends AccountScreens {
     public void changeTheBoundMobileWithTheOldMobilesCode() {
         SdkServer.addAccount("player05", md5("abc123"), "13800138000");
         loginByAccount("player05", "abc123");
-        GaiaPublish.getInstance().openPersonCenter(game);
-        openStarted(game);
-        waitFor(() -> BaseDialog2.getDialogType() == 24);
-        click("gpa_pcc_ll_account_manage");
-        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        openAccountManage();
         click("gpa_am_tv_bind_mobile_status");
         waitFor(() -> BaseDialog2.getDialogType() == 29);
         click("gpa_rm_tv_resend_verify_code");
@@ -255,11 +250,7 @@ public class AccountServicesTest extends AccountScreens {
     public void mobileUserChangesTheMobileAfterTheIdentityCheck() {
         // The real name is given at the first login.
         loginBySms("13100131000");
-        GaiaPublish.getInstance().openPersonCenter(game);
-        openStarted(game);
-        waitFor(() -> BaseDialog2.getDialogType() == 24);
-        click("gpa_pcc_ll_account_manage");
-        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        openAccountManage();
         click("gpa_am_tv_bind_mobile_status");
         waitFor(() -> BaseDialog2.getDialogType() == 68);
         click("gpa_mucn_btn_next");
@@ -286,11 +277,7 @@ public class AccountServicesTest extends AccountScreens {
         waitFor(() -> BaseDialog2.getDialogType() == 72);
         assertTrue(((TextView) view("gpa_muf_tv_tips")).getText().toString().contains("13200132000"));
         click("gpa_muf_btn_finish");
-        GaiaPublish.getInstance().openPersonCenter(game);
-        openStarted(game);
-        waitFor(() -> BaseDialog2.getDialogType() == 24);
-        click("gpa_pcc_ll_account_manage");
-        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        openAccountManage();
         click("gpa_am_tv_bind_mobile_status");
         waitFor(() -> BaseDialog2.getDialogType() == 73);
         click("gpa_mup_btn_cancel");

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Function;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -89,10 +90,15 @@ public class RequestSenderTest {
     }
 
     private RequestListener recorder() {
+        return recorder(response -> "success:" + response.toJSONString());
+    }
+
+    /** Records what the listener hears; a success as the given text of the response. */
+    private RequestListener recorder(Function<IResponse, String> success) {
         return new RequestListener() {
             @Override
             public void onSuccess(IResponse response) {
-                events.add("success:" + response.toJSONString());
+                events.add(success.apply(response));
             }
 
             @Override
@@ -126,22 +132,7 @@ public class RequestSenderTest {
         replyBody = "{\"ret\":1000,\"msg\":\"ok\",\"data\":{\"actId\":9}}";
         RequestMsg msg = new RequestMsg();
         msg.setFuncMsg(new ApcIdFuncMsg(7));
-        RequestSender.send(msg, new RequestListener() {
-            @Override
-            public void onSuccess(IResponse response) {
-                events.add("success:" + ((PayActConfigResponse) response).getPayActConfig().optInt("actId"));
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                events.add("fail:" + code);
-            }
-
-            @Override
-            public void onFinish() {
-                events.add("finish");
-            }
-        });
+        RequestSender.send(msg, recorder(response -> "success:" + ((PayActConfigResponse) response).getPayActConfig().optInt("actId")));
         awaitEvents(2);
         assertEquals("[finish, success:9]", events.toString());
 
@@ -214,22 +205,8 @@ public class RequestSenderTest {
         user.setOpenToken("token11");
         UserAuthCache.loginWithType(user, 2);
         events.clear();
-        com.lanrelor.publisher.account.request.RequestSender.request(msg, new RequestListener() {
-            @Override
-            public void onSuccess(IResponse response) {
-                events.add("unread:" + ((ChangePasswordResponse) response).getUnreadNum());
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                events.add("fail:" + code);
-            }
-
-            @Override
-            public void onFinish() {
-                events.add("finish");
-            }
-        });
+        com.lanrelor.publisher.account.request.RequestSender.request(msg,
+                recorder(response -> "unread:" + ((ChangePasswordResponse) response).getUnreadNum()));
         awaitEvents(2);
         assertEquals("[finish, unread:3]", events.toString());
         RequestProto.ProtoRequestMsg proto = RequestProto.ProtoRequestMsg.PARSER.parseFrom(lastBody);
