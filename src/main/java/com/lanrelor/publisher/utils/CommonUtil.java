@@ -7,32 +7,21 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.io.UnsupportedEncodingException;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * The publisher's date, string and keyboard helpers; those reunion's CommonUtil has too are
+ * handed on to it.
+ */
 public class CommonUtil {
 
-    /**
-     * 将指定的日期 date 按照指定的 pattern 格式化成日期字符串
-     */
     public static String dateToString(Date date, String pattern) {
-        if (date == null) {
-            return null;
-        }
-        return new SimpleDateFormat(pattern).format(date);
+        return com.lanrelor.reunion.utils.CommonUtil.dateToString(date, pattern);
     }
 
-    /*
-     * 将字符串按指定格式解析为日期
-     */
     public static Date stringToDate(String text, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern).parse(text);
-        } catch (Exception e) {
-            return null;
-        }
+        return com.lanrelor.reunion.utils.CommonUtil.stringToDate(text, pattern);
     }
 
     /**
@@ -40,23 +29,7 @@ public class CommonUtil {
      * "just now" under 3 minutes.
      */
     public static String getDuration(Date date) {
-        if (date == null) {
-            return "";
-        }
-        int min = (int) ((System.currentTimeMillis() - date.getTime()) / 1000 / 60);
-        double day = min / (60 * 24d);
-        DecimalFormat df = new DecimalFormat("###");
-        if (day > 1) {
-            return df.format(day) + "天前";
-        }
-        int hour = min / 60;
-        if (hour > 1) {
-            return df.format(hour) + "小时前";
-        }
-        if (min < 3) {
-            return "刚刚";
-        }
-        return df.format(min) + "分钟前";
+        return com.lanrelor.reunion.utils.CommonUtil.getDuration(date);
     }
 
     /**
@@ -84,80 +57,36 @@ public class CommonUtil {
         }
     }
 
-    /**
-     * 弹出输入法
-     */
     public static void showKeyboard(Activity activity, EditText et) {
-        if (et != null && activity != null) {
-            et.setSelection(et.getText().length());
-            et.requestFocus();
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null) {
-                imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
-            }
-        }
+        com.lanrelor.reunion.utils.CommonUtil.showKeyboard(activity, et);
     }
 
-    /**
-     * Checks if a CharSequence is empty (""), null or whitespace only.
-     */
     public static boolean isBlank(final CharSequence cs) {
-        final int strLen = cs == null ? 0 : cs.length();
-        for (int i = 0; i < strLen; i++) {
-            if (!Character.isWhitespace(cs.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
+        return com.lanrelor.reunion.utils.CommonUtil.isBlank(cs);
     }
 
     public static boolean isNotBlank(final CharSequence cs) {
-        return !isBlank(cs);
+        return com.lanrelor.reunion.utils.CommonUtil.isNotBlank(cs);
     }
 
-    /**
-     * True when there are no values or every value is blank.
-     */
     public static boolean isAllBlank(final CharSequence... css) {
-        if (css == null || css.length == 0) {
-            return true;
-        }
-        for (final CharSequence cs : css) {
-            if (isNotBlank(cs)) {
-                return false;
-            }
-        }
-        return true;
+        return com.lanrelor.reunion.utils.CommonUtil.isAllBlank(css);
     }
 
-    /**
-     * True when at least one value is blank; false when there are no values.
-     */
     public static boolean isAnyBlank(final CharSequence... css) {
-        if (css == null || css.length == 0) {
-            return false;
-        }
-        for (final CharSequence cs : css) {
-            if (isBlank(cs)) {
-                return true;
-            }
-        }
-        return false;
+        return com.lanrelor.reunion.utils.CommonUtil.isAnyBlank(css);
     }
 
     public static boolean isNoneBlank(final CharSequence... css) {
-        return !isAnyBlank(css);
+        return com.lanrelor.reunion.utils.CommonUtil.isNoneBlank(css);
     }
 
     public static boolean isEmpty(String s) {
-        return s == null || s.trim().isEmpty();
+        return com.lanrelor.reunion.utils.CommonUtil.isEmpty(s);
     }
 
     public static boolean isMobile(String str) {
-        if (isEmpty(str)) {
-            return false;
-        }
-        return str.trim().length() == 11;
+        return com.lanrelor.reunion.utils.CommonUtil.isMobile(str);
     }
 
     /**
