@@ -2,29 +2,18 @@ package com.lanrelor.publisher.utils;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import com.lanrelor.reunion.utils.AssetUtil;
 
 public class AssetsUtil {
 
     /**
-     * The asset's lines joined without line breaks; null when it can't be read.
+     * The asset's lines joined without line breaks (reunion's AssetUtil reads it); null when it
+     * can't be read.
      */
     public static String getFileContent(Context context, String fileName) {
         if (context == null || CommonUtil.isBlank(fileName)) {
             return null;
         }
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName), "UTF-8"))) {
-            StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-            }
-            return builder.toString();
-        } catch (IOException e) {
-            PublishLog.printStackTrace(e);
-        }
-        return null;
+        return AssetUtil.readAsset(context, fileName);
     }
 }
