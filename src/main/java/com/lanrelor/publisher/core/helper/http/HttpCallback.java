@@ -15,7 +15,7 @@ public interface HttpCallback {
 
     /**
      * A reply of status 200 or 204 whose body is a JSON object goes to onResponse; a body that is
-     * not a JSON object goes to onFailure with the status.
+     * not a JSON object goes to onFailure with 200.
      */
     interface JsonCallback extends HttpCallback {
         void onResponse(JSONObject response);
