@@ -38,11 +38,13 @@ import org.json.JSONObject;
 final class Accounts {
     /** The aesKey of the keyInfo asset: real names and ID card numbers travel AES-encrypted under it. */
     static final String AES_KEY = "Lq3Vn8Xc2Rk6Tz9W";
-    private static final int GUEST = 6, MOBILE = 1, ACCOUNT = 2;
+    private static final int GUEST = 6, MOBILE = 1, ACCOUNT = 2, WECHAT = 3;
 
     static final class Account {
         final int userId;
         final String openId;
+        /** The WeChat user's openId, for an account made by a WeChat login. */
+        String wxOpenId = "";
         String userName = "", password = "", mobile = "", randomPwd = "", realName = "", idCard = "", deleteDate = "";
         /** An application to change the mobile: the new one and the day it was made. */
         String newMobile = "", changeDate = "";
@@ -124,8 +126,17 @@ final class Accounts {
                 if (!body.optString("userName").matches("[A-Za-z][A-Za-z0-9]{5,13}") || body.optString("password").isEmpty()) return fail(Ret.PARAM_ERROR);
                 if (find(body.optString("userName")) != null) return fail(Ret.ACCOUNT_REGISTERED);
                 return login(add(body.optString("userName"), body.optString("password"), "", ACCOUNT), type);
-            case 260: // WeChat, QQ, TapTap, Alipay and one-key codes: their servers can't be had, so no code verifies
-                return fail(Ret.WE_CHAT_AUTH_ERROR);
+            case 260: // WeChat: the code traded at WeChat (its stand-in) for the WeChat user's openId, whose account is made on first login
+                String wxOpenId = com.lanrelor.publisher.thirdparty.apiadapter.WxAdapter.exchangeCode(app.optString("wxAppId"), body.optString("code"));
+                if (wxOpenId == null) return fail(Ret.WE_CHAT_AUTH_ERROR);
+                for (Account a : users.values()) {
+                    if (wxOpenId.equals(a.wxOpenId)) return login(a, type);
+                }
+                Account wx = add("", "", "", WECHAT);
+                wx.userName = "wx" + wx.userId;
+                wx.wxOpenId = wxOpenId;
+                return login(wx, type);
+            // QQ, TapTap, Alipay and one-key codes: their servers can't be had, so no code verifies
             case 269:
                 return fail(Ret.QQ_AUTH_FAIL);
             case 280:

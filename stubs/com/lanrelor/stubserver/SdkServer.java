@@ -321,13 +321,14 @@ public final class SdkServer {
                 "personalInfoUrl", pages + "personal-info.html", "accountDeleteUrl", pages + "account-delete.html",
                 "oaidCertificateName", "", "oaidCertificateUrl", "", "oaidCertificateInfo", "", "adConfigs", new JSONArray(),
                 "adReportByDeviceFlag", 0, "enableOfficialAccount", 1, "enableOfficialInfull", 1, "realAuthGuideFlag", 1,
-                "bindMobileGuideFlag", 1, "setPasswordGuideFlag", 1, "loginAbilityFlag", 73, "infullAbilityFlag", 3,
-                "uiLoginTypePriority", 0, "uiInfullTypePriority", 17, "uiTypeFold", 0, "alipayQrPayFlag", 0, "wxQrPayFlag", 0,
+                "bindMobileGuideFlag", 1, "setPasswordGuideFlag", 1, "loginAbilityFlag", 75, "infullAbilityFlag", 3,
+                // account (recommended), then account, WeChat and guest beside SMS: 3 bits each
+                "uiLoginTypePriority", 2 | 2 << 3 | 3 << 6 | 7 << 9, "uiInfullTypePriority", 17, "uiTypeFold", 0, "alipayQrPayFlag", 0, "wxQrPayFlag", 0,
                 "wxAppId", "wx5f2c8e1a9b3d7046", "qqAppId", "1112345678", "aliPayAppId", "2021004123456789",
                 "mobileOneKeyAuthSecret", "loopback-one-key-auth-secret", "newMobileOneKeyAuthSecret", "",
                 "clientUpdateFlag", 0, "pckUrl", "", "bindCpUserFlag", 0, "feedbackFlag", 1,
                 "appShareFlagConfig", json("qqShareFlag", 1, "sinaShareFlag", 1, "taptapShare", 0, "tiktokShareFlag", 0, "wechatShareFlag", 1),
-                "taptapClientId", "", "taptapClientToken", "", "taptapServerUrl", "", "taptapAppId", "",
+                "sinaParams", json("appKey", "3718260945"), "taptapClientId", "", "taptapClientToken", "", "taptapServerUrl", "", "taptapAppId", "",
                 "appSpecialConfig", json("appId", "100231", "exchangeMobileCheckId", 1, "exchangeMobileLimitYear", 3,
                         "exchangeMobileLimitMonth", 1, "bindMobileLimitYear", 3, "bindMobileLimitMonth", 1),
                 "payActConfig", new JSONObject());

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import com.lanrelor.publisher.account.service.PasswordValidator;
 import com.lanrelor.publisher.account.service.UserAuthCache;
@@ -104,7 +106,11 @@ public class PublisherCoreTest {
         final List<String> events = new ArrayList<>();
         GaiaPublish.openReviewInTapTap(activity, "1", (success, extra) -> events.add("review:" + success));
         assertFalse(GaiaPublish.isTapTapInstalled(activity));
-        assertEquals("[review:false]", events.toString());
+        PackageInfo tapTap = new PackageInfo();
+        tapTap.packageName = "com.taptap";
+        shadowOf(activity.getPackageManager()).installPackage(tapTap);
+        GaiaPublish.openReviewInTapTap(activity, "1", (success, extra) -> events.add("review:" + success));
+        assertEquals("[review:false, review:true]", events.toString());
 
         PublishPayListener payListener = new PublishPayListener() {
             @Override

@@ -53,8 +53,8 @@ public class AccountServicesFromGameTest {
     @BeforeClass
     public static void server() throws org.json.JSONException {
         SdkServer.start();
-        // account login offered besides SMS, and the game-user binding service on
-        SdkServer.app().put("uiLoginTypePriority", 2 | 2 << 3 | 7 << 6).put("bindCpUserFlag", 1);
+        // the game-user binding service on
+        SdkServer.app().put("bindCpUserFlag", 1);
     }
 
     @AfterClass

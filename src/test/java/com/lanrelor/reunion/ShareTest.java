@@ -90,10 +90,14 @@ public class ShareTest {
         ReunionSDK.shareImgText(activity, listener, false, Arrays.asList(1, 3), Arrays.asList(img), "title", "text", null, null);
         click("gp_share_item_qq_friend");
         assertEquals("qq " + img, last().platform + " " + last().images.get(0));
+        // way 5 is Weibo
+        SdkSetup.install("com.sina.weibo");
+        ReunionSDK.shareUrl(activity, listener, Collections.singletonList(5), "title", "http://127.0.0.1/page", img, "desc");
+        assertEquals("weibo title desc", last().platform + " " + last().title + " " + last().text);
         GaiaShare.shareImgText(activity, listener, false, null, Arrays.asList(img), null, null, null, null);
         click("gp_share_ll_cancel");
 
-        assertEquals(Arrays.asList("未安装微信，无法分享", "ok", "ok", "ok", "已取消分享"), results);
+        assertEquals(Arrays.asList("未安装微信，无法分享", "ok", "ok", "ok", "ok", "已取消分享"), results);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.VideoView;
 import com.lanrelor.reunion.core.helper.RViewHelper;
 import com.lanrelor.reunion.view.splashscreen.ReunionSplashActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -22,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The game's own splash (initSplashVideo, initSplashImgs) with a splash video in the config: the video, then the images, then onSplashStop. */
+/** The game's own splash (initSplashVideo, initSplashImgs) in place of the config's: the video, then the game's image, then onSplashStop. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashVideoTest {
 
@@ -41,11 +40,6 @@ public class SplashVideoTest {
         int video = RViewHelper.getResourceIdByName("raw", "rn_splash_video_0");
         ReunionSDK.initSplashImgs(List.of(image));
         ReunionSDK.initSplashVideo(video);
-        Robolectric.buildActivity(GameSplash.class).setup(); // reads the config's counts
-        Field videoNum = ReunionSplashActivity.class.getDeclaredField("splashVideoNum");
-        videoNum.setAccessible(true);
-        videoNum.setInt(null, 1); // as a config with "splashVideoNum": 1
-
         GameSplash splash = Robolectric.buildActivity(GameSplash.class).setup().get();
         VideoView player = (VideoView) ((ViewGroup) splash.findViewById(RViewHelper.getViewIdByName("rn_sp_video_viewpager"))).getChildAt(0);
         assertEquals("android.resource://" + splash.getPackageName() + "/" + video, shadowOf(player).getVideoURIString());

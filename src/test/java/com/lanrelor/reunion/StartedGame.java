@@ -6,8 +6,8 @@ import android.app.Dialog;
 
 import com.lanrelor.reunion.core.helper.RViewHelper;
 import com.tencent.tmgp.pkbydr.PKWebviewActivity;
+import com.tencent.tmgp.pkbydr.PKWebviewActivityTest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,7 +17,7 @@ final class StartedGame {
     }
 
     static PKWebviewActivity start() throws InterruptedException {
-        PKWebviewActivity game = Robolectric.buildActivity(PKWebviewActivity.class).setup().get();
+        PKWebviewActivity game = PKWebviewActivityTest.launch();
         waitFor(() -> ShadowDialog.getLatestDialog() != null || ReunionSDK.isSdkInited());
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {

@@ -32,7 +32,7 @@ public class TapTapAdapter implements ITapTapAdapter {
 
     @Override
     public void openReviewInTapTap(Activity activity, String appId, CommonFlagListener listener) {
-        listener.onFinish(false, null);
+        listener.onFinish(isTapTapInstalled(activity), null);
     }
 
     @Override

@@ -35,6 +35,8 @@ public class PKWebviewActivity extends ReunionSplashActivity {
 
     XFiveWebView webView;
     private String userInfo = "";
+    /** The page's login listener is with the SDK: it hears every later login, an account switch's too. */
+    private boolean loginAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -293,6 +295,7 @@ public class PKWebviewActivity extends ReunionSplashActivity {
     }
 
     private void login() {
+        loginAsked = true;
         ReunionSDK.login(this, new ReunionLoginListener() {
             @Override
             public void onSuccess(JSONObject req) {
@@ -316,13 +319,19 @@ public class PKWebviewActivity extends ReunionSplashActivity {
         });
     }
 
-    /** The account is switched in the SDK's screens; the page gets the new user, or "" when none. */
+    /**
+     * The account is switched in the SDK's account screen; the page's login listener gets the new user
+     * (before any login, this is a login). The user is "" until then.
+     */
     public void exchangeAccount() {
+        if (!loginAsked) {
+            login();
+            return;
+        }
         ReunionSDK.exchangeAccount(this, new ReunionExchangeAccountListener() {
             @Override
             public void onSuccess() {
                 userInfo = "";
-                login();
             }
 
             @Override

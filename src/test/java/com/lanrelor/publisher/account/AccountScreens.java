@@ -79,12 +79,6 @@ public abstract class AccountScreens {
     public void startGame() {
         SdkServer.start();
         SdkServer.reset();
-        try {
-            // Login types offered besides SMS: account (recommended) and guest, 3 bits each.
-            SdkServer.app().put("uiLoginTypePriority", 2 | 2 << 3 | 7 << 6);
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
         Application app = RuntimeEnvironment.getApplication();
         // Done by reunion's init in the app.
         com.lanrelor.reunion.core.helper.RViewHelper.setPackageName(app.getPackageName());

@@ -113,6 +113,7 @@ public class AccountServicesTest extends AccountScreens {
         waitFor(() -> BaseDialog2.getDialogType() == 24);
         String openId = UserAuthCache.getCurrentUser().getOpenId();
         assertTrue(((TextView) view("gpa_pcc_tv_open_id")).getText().toString().endsWith(openId));
+        assertEquals("当前账号：" + UserAuthCache.getCurrentUser().getShowName(), ((TextView) view("gpa_pcc_tv_account_tips")).getText().toString());
     }
 
     @Test
@@ -152,6 +153,7 @@ public class AccountServicesTest extends AccountScreens {
         loginByAccount("player04", "abc123");
         GaiaPublish.getInstance().setSwitchAccountListener(quit -> quit.onQuit(game));
         openAccountManage();
+        assertEquals("当前账号：player04", ((TextView) view("gpa_am_tv_account_tips")).getText().toString());
         click("gpa_am_ll_reset_pwd");
         waitFor(() -> BaseDialog2.getDialogType() == 26);
         ((TextView) view("gpa_ep_et_old_pwd")).setText("abc123");

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The page's login, user info, login report, pay and account switch through the SDK's screens. */
+/** The page's SMS login, user info, login report, pay and account switch through the SDK's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeAccountTest {
 
@@ -45,21 +45,21 @@ public class BridgeAccountTest {
         SdkServer.stop();
     }
 
-    private static View view(String idName) {
+    static View view(String idName) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View v = dialog.findViewById(RViewHelper.getViewIdByName(idName));
         assertNotNull(idName, v);
         return v;
     }
 
-    private static void openLoginScreen(PKWebviewActivity a) {
+    static void openLoginScreen(PKWebviewActivity a) {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(PublishLoginActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(PublishLoginActivity.class, started).setup();
     }
 
     @Test
-    public void pageLogsInBySmsGetsItsUserReportsPaysAndSwitches() throws Exception {
+    public void pageLogsInBySmsGetsItsUserReportsAndPays() throws Exception {
         PKWebviewActivity a = startAndAgree();
         XFiveWebView appPay = a.webView;
         WebView page = (WebView) appPay.GetWebView().getChildAt(0);
@@ -73,34 +73,15 @@ public class BridgeAccountTest {
         view("gpa_lm_btn_send_sms").performClick();
         waitFor(() -> BaseDialog2.getDialogType() == 18);
         ((TextView) view("gpa_vc_verify_code_view")).setText(SdkServer.verifyCode("13800138000"));
-        // a new account gives its real name; the other prompts after it are closed
-        String[] url = new String[1];
-        java.util.function.BooleanSupplier answered =
-                () -> (url[0] = String.valueOf(shadowOf(page).getLastLoadedUrl())).startsWith("javascript:getUserInfoInit(");
-        for (int step = 0; step < 5 && !answered.getAsBoolean(); step++) {
-            Dialog shown = ShadowDialog.getLatestDialog();
-            waitFor(() -> answered.getAsBoolean() || ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing()
-                    && (BaseDialog2.getDialogType() == 8 || BaseDialog2.getDialogType() == 5 || BaseDialog2.getDialogType() == 17));
-            if (answered.getAsBoolean()) {
-                break;
-            } else if (!ShadowDialog.getLatestDialog().isShowing()) {
-                break;
-            } else if (BaseDialog2.getDialogType() == 8) {
-                ((TextView) view("gpa_vi_et_real_name")).setText("张三");
-                ((TextView) view("gpa_vi_et_id_card")).setText("110101199003070011");
-                view("gpa_vi_btn_submit").performClick();
-            } else {
-                view(BaseDialog2.getDialogType() == 5 ? "gpa_sp_iv_close" : "gpa_bm_iv_close").performClick();
-            }
-        }
-        assertTrue(url[0], url[0].contains("authCode"));
-        assertTrue(url[0].contains(ReunionSDK.getUserOpenId()));
+        String url = answerPrompts(page);
+        assertTrue(url, url.contains("authCode"));
+        assertTrue(url.contains(ReunionSDK.getUserOpenId()));
 
         appPay.payInit();
         ShadowLooper.idleMainLooper();
         appPay.userInfoInit();
         ShadowLooper.idleMainLooper();
-        assertEquals(url[0], shadowOf(page).getLastLoadedUrl());
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
 
         appPay.reportLoginInfo("{\"userId\":1001,\"openId\":\"" + ReunionSDK.getUserOpenId() + "\"}");
         waitFor(() -> !SdkServer.received(275).isEmpty());
@@ -136,8 +117,30 @@ public class BridgeAccountTest {
         appPay.wechatPay("{price:");
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:payResult('fail')", shadowOf(page).getLastLoadedUrl());
+    }
 
-        appPay.exchangeAccount();
-        openLoginScreen(a);
+    /** After a login: a new account gives its real name, the other prompts are closed; the user the page got. */
+    static String answerPrompts(WebView page) throws InterruptedException {
+        String before = String.valueOf(shadowOf(page).getLastLoadedUrl());
+        String[] url = new String[1];
+        java.util.function.BooleanSupplier answered = () -> !(url[0] = String.valueOf(shadowOf(page).getLastLoadedUrl())).equals(before)
+                && url[0].startsWith("javascript:getUserInfoInit(");
+        for (int step = 0; step < 5 && !answered.getAsBoolean(); step++) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            waitFor(() -> answered.getAsBoolean() || ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing()
+                    && (BaseDialog2.getDialogType() == 8 || BaseDialog2.getDialogType() == 5 || BaseDialog2.getDialogType() == 17));
+            if (answered.getAsBoolean()) {
+                break;
+            } else if (!ShadowDialog.getLatestDialog().isShowing()) {
+                break;
+            } else if (BaseDialog2.getDialogType() == 8) {
+                ((TextView) view("gpa_vi_et_real_name")).setText("张三");
+                ((TextView) view("gpa_vi_et_id_card")).setText("110101199003070011");
+                view("gpa_vi_btn_submit").performClick();
+            } else {
+                view(BaseDialog2.getDialogType() == 5 ? "gpa_sp_iv_close" : "gpa_bm_iv_close").performClick();
+            }
+        }
+        return url[0];
     }
 }

@@ -44,11 +44,18 @@ public class PKWebviewActivityTest {
 
     /** Starts the app as a player does: splash, privacy consent agreed, SDK init, the game page. */
     static PKWebviewActivity startAndAgree() throws InterruptedException {
-        PKWebviewActivity a = Robolectric.buildActivity(PKWebviewActivity.class).setup().get();
+        PKWebviewActivity a = launch();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog privacy = ShadowDialog.getLatestDialog();
         privacy.findViewById(id(a, "rn_privacy_btn_agree")).performClick();
         waitFor(() -> a.webView != null);
+        return a;
+    }
+
+    /** The launcher started, its splash video played. */
+    public static PKWebviewActivity launch() {
+        PKWebviewActivity a = Robolectric.buildActivity(PKWebviewActivity.class).setup().get();
+        StartApp.endSplashVideo(a);
         return a;
     }
 
@@ -66,7 +73,7 @@ public class PKWebviewActivityTest {
 
     @Test
     public void refusingConsentTwiceLeavesWithoutSdkInit() throws Exception {
-        PKWebviewActivity a = Robolectric.buildActivity(PKWebviewActivity.class).setup().get();
+        PKWebviewActivity a = launch();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(id(a, "rn_privacy_btn_refuse")).performClick();
         ShadowLooper.idleMainLooper();

@@ -1,11 +1,14 @@
 package com.tencent.tmgp.pkbydr;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.lanrelor.stubserver.SdkServer;
 
@@ -43,6 +46,7 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(cls, launch).setup().get();
+        endSplashVideo(a);
         ShadowLooper.idleMainLooper();
         System.out.println("Started " + a.getClass().getName() + " in package " + app.getPackageName()
                 + " (SDK " + android.os.Build.VERSION.SDK_INT + ", targetSdkVersion "
@@ -51,6 +55,12 @@ public class StartApp {
             System.out.println("window " + root.getClass().getSimpleName());
             dump(root, "  ");
         }
+    }
+
+    /** Robolectric's VideoView plays nothing: the splash video is ended as a device's player ends it. */
+    public static void endSplashVideo(Activity a) {
+        ViewGroup pager = a.findViewById(a.getResources().getIdentifier("rn_sp_video_viewpager", "id", a.getPackageName()));
+        shadowOf((VideoView) pager.getChildAt(0)).getOnCompletionListener().onCompletion(null);
     }
 
     private static void dump(View v, String indent) {
