@@ -5,7 +5,7 @@ import static com.lanrelor.stubserver.SdkServer.fail;
 import static com.lanrelor.stubserver.SdkServer.json;
 import static com.lanrelor.stubserver.SdkServer.ok;
 
-import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.basemsg.RequestProto;
 import com.lanrelor.stubserver.SdkServer.Ret;
 
 import java.math.BigInteger;
@@ -94,12 +94,12 @@ final class Accounts {
     }
 
     /** The user whose session the envelope carries, or null. */
-    Account user(RequestMsgProto.RequestProto env) {
-        Account a = sessions.get(env.getOpenToken());
-        return a != null && a.openId.equals(env.getOpenId()) ? a : null;
+    Account user(RequestProto.ProtoRequestMsg env) {
+        Account a = sessions.get(env.getOpenTokenBytes().toStringUtf8());
+        return a != null && a.openId.equals(env.getOpenIdBytes().toStringUtf8()) ? a : null;
     }
 
-    JSONObject answer(RequestMsgProto.RequestProto env, JSONObject body) {
+    JSONObject answer(RequestProto.ProtoRequestMsg env, JSONObject body) {
         int type = env.getMsgType();
         switch (type) {
             case 2: // CheckVerifyMsg: an SMS code to a mobile, or to the mobile of the account named
@@ -154,7 +154,7 @@ final class Accounts {
                 String token = !body.optString("token").isEmpty() ? body.optString("token") : extend != null ? extend.optString("authCode") : "";
                 Account coded;
                 if (token.isEmpty()) {
-                    String device = env.getDeviceInfo().getClientIdBytes().toStringUtf8();
+                    String device = env.getBaseMsg().getClientIdBytes().toStringUtf8();
                     coded = devices.get(device);
                     if (coded == null || device.isEmpty()) {
                         coded = add("", "", "", GUEST);
@@ -174,7 +174,7 @@ final class Accounts {
     }
 
     /** Messages that need a logged-in user. */
-    private JSONObject answerUser(RequestMsgProto.RequestProto env, JSONObject body) {
+    private JSONObject answerUser(RequestProto.ProtoRequestMsg env, JSONObject body) {
         int type = env.getMsgType();
         switch (type) {
             case 6: case 7: case 262: case 263: case 264: case 271: case 272: case 275: case 277: case 278: case 279:

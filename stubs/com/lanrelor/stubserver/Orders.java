@@ -7,7 +7,7 @@ import static com.lanrelor.stubserver.SdkServer.fail;
 import static com.lanrelor.stubserver.SdkServer.json;
 import static com.lanrelor.stubserver.SdkServer.ok;
 
-import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.basemsg.RequestProto;
 import com.lanrelor.stubserver.Accounts.Account;
 import com.lanrelor.stubserver.SdkServer.Ret;
 
@@ -53,7 +53,7 @@ final class Orders {
         return orders.containsKey(appOrderNo) ? copy(orders.get(appOrderNo)) : null;
     }
 
-    JSONObject answer(RequestMsgProto.RequestProto env, JSONObject body) {
+    JSONObject answer(RequestProto.ProtoRequestMsg env, JSONObject body) {
         int type = env.getMsgType();
         if (type == 298) { // ProductInfoMessage -> ProductInfo2
             JSONObject product = products.get(body.optString("productId"));

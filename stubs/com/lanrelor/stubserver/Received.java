@@ -2,7 +2,7 @@
 package com.lanrelor.stubserver;
 
 import com.lanrelor.orion.core.proto.EventMsg;
-import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.basemsg.RequestProto;
 
 import org.json.JSONObject;
 
@@ -17,17 +17,17 @@ public final class Received {
     /** The envelope's msgType; 0 for other kinds. */
     public final int msgType;
     /** The request envelope; null for other kinds. */
-    public final RequestMsgProto.RequestProto envelope;
+    public final RequestProto.ProtoRequestMsg envelope;
     /** The analytics event; null for other kinds (and for an event that doesn't parse). */
     public final EventMsg.ProtoEventMsg event;
-    /** sdk: the envelope's msgBody; event: the event's own JSON (its "event" field); client: the request JSON. */
+    /** sdk: the envelope's funcMsgString; event: the event's own JSON (its "event" field); client: the request JSON. */
     public final JSONObject body;
     /** The analytics event's name; null for other kinds. */
     public final String eventName;
     /** The JSON answer ({ret, msg, data}); null for pages. */
     public volatile JSONObject reply;
 
-    Received(String kind, String path, int msgType, RequestMsgProto.RequestProto envelope, EventMsg.ProtoEventMsg event,
+    Received(String kind, String path, int msgType, RequestProto.ProtoRequestMsg envelope, EventMsg.ProtoEventMsg event,
              JSONObject body, String eventName) {
         this.kind = kind;
         this.path = path;

@@ -4,7 +4,7 @@ package com.lanrelor.stubserver;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lanrelor.orion.core.proto.EventMsg;
-import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.basemsg.RequestProto;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * (serverConfig.prodUrl), started by the tests and by the StartApp runner.
  * <ul>
  * <li>POST {@link #REQUEST_PATH} (the keyInfo asset's requestPath): the reunion envelope
- * RequestMsgProto.RequestProto with its msgBody JSON. The publisher's ProtoRequestMsg posts to the
+ * RequestProto.ProtoRequestMsg with its funcMsgString JSON. The publisher's ProtoRequestMsg posts to the
  * same URL and is the same message on the wire (field 14 device info, 15 the message JSON, 17 the
  * sandbox flag), so one parser reads both. The answer is JSON {ret, msg, data} in the shape of the
  * response class the client registers for the msgType; both SDKs share one msgType space.</li>
@@ -218,11 +218,12 @@ public final class SdkServer {
     }
 
     private static JSONObject envelope(String path, byte[] in) {
-        RequestMsgProto.RequestProto env;
+        RequestProto.ProtoRequestMsg env;
         JSONObject body;
         try {
-            env = RequestMsgProto.RequestProto.parseFrom(in);
-            body = env.getMsgBody().isEmpty() ? new JSONObject() : new JSONObject(env.getMsgBody());
+            env = RequestProto.ProtoRequestMsg.PARSER.parseFrom(in);
+            String json = env.getFuncMsgStringBytes().toStringUtf8();
+            body = json.isEmpty() ? new JSONObject() : new JSONObject(json);
         } catch (InvalidProtocolBufferException | JSONException e) {
             Received r = new Received("sdk", path, 0, null, null, null, null);
             received.add(r);
@@ -234,8 +235,8 @@ public final class SdkServer {
         return r.reply;
     }
 
-    private static JSONObject answer(RequestMsgProto.RequestProto env, JSONObject body) {
-        if (!app.optString("appId").equals(env.getAppId())) {
+    private static JSONObject answer(RequestProto.ProtoRequestMsg env, JSONObject body) {
+        if (!app.optString("appId").equals(env.getAppIdBytes().toStringUtf8())) {
             return fail(Ret.APP_NOT_EXIST);
         }
         switch (env.getMsgType()) {
@@ -255,7 +256,7 @@ public final class SdkServer {
                         "thirdAuthCode", java.util.UUID.randomUUID().toString().replace("-", ""), "thirdOpenId", openId));
             case 305: // ApcQueryMessage -> ChannelPackageInfo
                 return body.optInt("apcId") != app.optInt("apcId") ? fail(Ret.PCK_CONFIG_NOT_EXIST)
-                        : ok(json("apcId", app.optInt("apcId"), "subChannelId", env.getSecondaryChannelId(), "newestPckAddress", app.optString("pckUrl")));
+                        : ok(json("apcId", app.optInt("apcId"), "subChannelId", env.getSecondaryChannelIdBytes().toStringUtf8(), "newestPckAddress", app.optString("pckUrl")));
             default:
                 JSONObject reply = accounts.answer(env, body);
                 if (reply == null) reply = orders.answer(env, body);

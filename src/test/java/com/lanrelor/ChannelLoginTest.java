@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Application;
 
 import com.lanrelor.orion.sdk.main.OrionAPI;
-import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.basemsg.RequestProto;
 import com.lanrelor.reunion.core.bean.cache.SdkInitConfig;
 import com.lanrelor.reunion.core.config.SDKConfig;
 import com.lanrelor.reunion.core.constant.AddictLimitType;
@@ -44,9 +44,9 @@ public class ChannelLoginTest {
 
     /** What the publisher's login screens send: an envelope with the message JSON. */
     private static JSONObject send(int msgType, JSONObject session, String body) throws Exception {
-        RequestMsgProto.RequestProto envelope = RequestMsgProto.RequestProto.newBuilder().setMsgType(msgType).setAppId("100231")
+        RequestProto.ProtoRequestMsg envelope = RequestProto.ProtoRequestMsg.newBuilder().setMsgType(msgType).setAppId("100231")
                 .setChannelId(1).setSecondaryChannelId("10").setOpenId(session == null ? "" : session.getString("openId"))
-                .setOpenToken(session == null ? "" : session.getString("openToken")).setMsgBody(body).build();
+                .setOpenToken(session == null ? "" : session.getString("openToken")).setFuncMsgString(body).build();
         HttpURLConnection c = (HttpURLConnection) new URL(SdkServer.URL + SdkServer.REQUEST_PATH).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(envelope.toByteArray());

@@ -102,8 +102,8 @@ public class ConfigAssetsTest {
         assertEquals(info.getPrivacyVersion(), ((AgreementInfo) result.get()).getAgreementVersion());
         Received sent = last(1);
         assertEquals(info.getApcId(), sent.body.getInt("apcId"));
-        assertEquals(String.valueOf(info.getSecondaryChannelId()), sent.envelope.getSecondaryChannelId());
-        assertEquals(info.getPackageName(), sent.envelope.getPckName());
+        assertEquals(String.valueOf(info.getSecondaryChannelId()), sent.envelope.getSecondaryChannelIdBytes().toStringUtf8());
+        assertEquals(info.getPackageName(), sent.envelope.getPckNameBytes().toStringUtf8());
     }
 
     @Test
@@ -132,6 +132,6 @@ public class ConfigAssetsTest {
         });
         await();
         assertEquals("com.tencent.tmgp.pkbydr", ((AppConfigResponse) result.get()).getPackageName());
-        assertEquals(AppInfoHelper.getAppPckConfig().getAppId(), last(1).envelope.getAppId());
+        assertEquals(AppInfoHelper.getAppPckConfig().getAppId(), last(1).envelope.getAppIdBytes().toStringUtf8());
     }
 }

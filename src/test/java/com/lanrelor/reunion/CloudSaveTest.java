@@ -3,7 +3,7 @@ package com.lanrelor.reunion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.basemsg.RequestProto;
 import com.lanrelor.reunion.core.listener.GaiaClientListener;
 import com.lanrelor.stubserver.SdkServer;
 
@@ -42,9 +42,9 @@ public class CloudSaveTest {
         SdkServer.addAccount("cloud01", "e10adc3949ba59abbe56e057f20f883e", "");
         HttpURLConnection c = (HttpURLConnection) new URL(SdkServer.URL + SdkServer.REQUEST_PATH).openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write(RequestMsgProto.RequestProto.newBuilder().setMsgType(258).setAppId("100231").setChannelId(1)
+        c.getOutputStream().write(RequestProto.ProtoRequestMsg.newBuilder().setMsgType(258).setAppId("100231").setChannelId(1)
                 .setSecondaryChannelId("10").setOpenId("").setOpenToken("")
-                .setMsgBody("{\"userName\":\"cloud01\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}").build().toByteArray());
+                .setFuncMsgString("{\"userName\":\"cloud01\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}").build().toByteArray());
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("openId");
     }
 

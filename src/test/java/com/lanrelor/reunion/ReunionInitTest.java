@@ -51,14 +51,14 @@ public class ReunionInitTest {
         List<Received> activations = SdkServer.received(4);
         assertEquals(1, activations.size());
         Received activation = activations.get(0);
-        assertEquals("9774d56d682e549c", activation.envelope.getDeviceInfo().getAndroidIdBytes().toStringUtf8());
+        assertEquals("9774d56d682e549c", activation.envelope.getBaseMsg().getAndroidIdBytes().toStringUtf8());
         // signed: MD5 of the signed values in key order, then the client sign key of keyInfo
-        String signed = activation.envelope.getAppId() + activation.envelope.getAppVersion()
-                + activation.envelope.getChannelId() + activation.envelope.getChannelSdkVersion() + 4
-                + activation.envelope.getPckName() + activation.envelope.getPckSignature()
-                + activation.envelope.getReunionSdkVersion() + activation.envelope.getSecondaryChannelId()
+        String signed = activation.envelope.getAppIdBytes().toStringUtf8() + activation.envelope.getAppVersionBytes().toStringUtf8()
+                + activation.envelope.getChannelId() + activation.envelope.getChannelSdkVersionBytes().toStringUtf8() + 4
+                + activation.envelope.getPckNameBytes().toStringUtf8() + activation.envelope.getPckSignatureBytes().toStringUtf8()
+                + activation.envelope.getReunionSdkVersionBytes().toStringUtf8() + activation.envelope.getSecondaryChannelIdBytes().toStringUtf8()
                 + activation.envelope.getTimestamp() + SDKConfig.clientSignKey;
         byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.getBytes("UTF-8"));
-        assertEquals(String.format("%032x", new BigInteger(1, md5)), activation.envelope.getSign());
+        assertEquals(String.format("%032x", new BigInteger(1, md5)), activation.envelope.getSignBytes().toStringUtf8());
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.basemsg.RequestProto;
 import com.lanrelor.reunion.core.bean.UserExtraInfo;
 import com.lanrelor.reunion.core.constant.AddictLimitType;
 import com.lanrelor.reunion.core.helper.LoginHelper;
@@ -52,9 +52,9 @@ public class ReunionJobsTest {
 
     /** What the channel's login screens send to the server: an envelope with the message JSON. */
     private static JSONObject channel(int msgType, JSONObject session, String body) throws Exception {
-        RequestMsgProto.RequestProto envelope = RequestMsgProto.RequestProto.newBuilder().setMsgType(msgType).setAppId("100231")
+        RequestProto.ProtoRequestMsg envelope = RequestProto.ProtoRequestMsg.newBuilder().setMsgType(msgType).setAppId("100231")
                 .setChannelId(1).setSecondaryChannelId("10").setOpenId(session == null ? "" : session.getString("openId"))
-                .setOpenToken(session == null ? "" : session.getString("openToken")).setMsgBody(body).build();
+                .setOpenToken(session == null ? "" : session.getString("openToken")).setFuncMsgString(body).build();
         HttpURLConnection c = (HttpURLConnection) new URL(SdkServer.URL + SdkServer.REQUEST_PATH).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(envelope.toByteArray());

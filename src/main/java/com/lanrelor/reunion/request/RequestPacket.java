@@ -1,6 +1,6 @@
 package com.lanrelor.reunion.request;
 
-import com.lanrelor.reunion.basemsg.RequestMsgProto;
+import com.lanrelor.reunion.basemsg.RequestProto;
 import com.lanrelor.reunion.core.config.SDKConfig;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.model.BaseMessage;
@@ -47,8 +47,8 @@ public class RequestPacket {
      * Null openId and openToken are sent as "". Other string fields are passed through as they
      * are. baseMessage must be non-null.
      */
-    private RequestMsgProto.RequestProto buildProto() {
-        RequestMsgProto.RequestProto.RequestProtoBuilder requestProtoBuilder = RequestMsgProto.RequestProto.newBuilder();
+    private RequestProto.ProtoRequestMsg buildProto() {
+        RequestProto.ProtoRequestMsg.RequestProtoBuilder requestProtoBuilder = RequestProto.ProtoRequestMsg.newBuilder();
         requestProtoBuilder.setMsgType(msgType);
         requestProtoBuilder.setAppId(appId);
         requestProtoBuilder.setChannelId(channelId);
@@ -65,14 +65,14 @@ public class RequestPacket {
         requestProtoBuilder.setPckSignature(pckSignature);
         requestProtoBuilder.setSign(sign);
         if (deviceInfo != null) {
-            requestProtoBuilder.setDeviceInfo(deviceInfo.toProto());
+            requestProtoBuilder.setBaseMsg(deviceInfo.toProto());
         }
-        requestProtoBuilder.setMsgBody(baseMessage.toJsonString());
+        requestProtoBuilder.setFuncMsgString(baseMessage.toJsonString());
 
         requestProtoBuilder.setCpChannelId(cpChannelId);
         requestProtoBuilder.setPckName(pckName);
 
-        requestProtoBuilder.setEnv(env);
+        requestProtoBuilder.setSandboxFlag(env);
         return requestProtoBuilder.build();
     }
 
