@@ -1,8 +1,8 @@
 package com.lanrelor.publisher.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.lanrelor.orion.network.NetworkHelper;
 
 public class NetUtil {
 
@@ -10,16 +10,6 @@ public class NetUtil {
      * True when the active network is connected; false without a context or a network.
      */
     public static boolean isNetworkConnected(Context context) {
-        if (context == null) {
-            return false;
-        }
-        try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-            return info != null && info.isConnected();
-        } catch (Exception e) {
-            PublishLog.printStackTrace(e);
-            return false;
-        }
+        return NetworkHelper.isNetworkConnected(context);
     }
 }

@@ -3,9 +3,8 @@ package com.lanrelor.reunion.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.lanrelor.orion.network.NetworkHelper;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.listener.FlagListener;
 import com.lanrelor.reunion.utils.ReunionLog;
@@ -17,12 +16,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (AppInfoHelper.isServerConfigReady()) {
-            return;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = manager == null ? null : manager.getActiveNetworkInfo();
-        if (networkInfo == null || !networkInfo.isConnected()) {
+        if (AppInfoHelper.isServerConfigReady() || !NetworkHelper.isNetworkConnected(context)) {
             return;
         }
         AppInfoHelper.initServerAppConfig(new FlagListener() {
