@@ -9,7 +9,6 @@ import com.lanrelor.publisher.core.constant.ResultCode;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
 import com.lanrelor.publisher.core.helper.BaseInfoHelper;
 import com.lanrelor.publisher.core.helper.http.HttpCallback;
-import com.lanrelor.publisher.core.helper.http.HttpMethod;
 import com.lanrelor.publisher.core.helper.http.RequestHelper;
 import com.lanrelor.publisher.core.listener.RequestListener;
 import com.lanrelor.publisher.logic.IResponse;
@@ -17,6 +16,7 @@ import com.lanrelor.publisher.logic.RequestMsg;
 import com.lanrelor.publisher.logic.core.FuncMsg;
 import com.lanrelor.publisher.utils.CommonUtil;
 import com.lanrelor.publisher.utils.PublishLog;
+import com.lanrelor.reunion.net.HttpMethod;
 
 import org.json.JSONObject;
 

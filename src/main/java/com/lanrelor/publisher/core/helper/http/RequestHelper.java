@@ -1,5 +1,6 @@
 package com.lanrelor.publisher.core.helper.http;
 
+import com.lanrelor.reunion.net.HttpMethod;
 import com.lanrelor.reunion.net.HttpTask;
 import com.lanrelor.reunion.net.ResponseCallback;
 
@@ -41,7 +42,7 @@ public class RequestHelper {
          * Queues the request and returns at once.
          */
         public void execute() {
-            new HttpTask.Builder(com.lanrelor.reunion.net.HttpMethod.valueOf(method.name()), url)
+            new HttpTask.Builder(method, url)
                     .setBodyBytes(byteData)
                     .setCallback(callback == null ? null : new ResponseCallback.JsonCallback() {
                         @Override
