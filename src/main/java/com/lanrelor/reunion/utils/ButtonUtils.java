@@ -11,9 +11,16 @@ public class ButtonUtils {
     private static long lastClickTime;
     private static int lastViewId = -1;
 
-    public static synchronized boolean isFastDoubleClick(int viewId) {
+    public static boolean isFastDoubleClick(int viewId) {
+        return isFastDoubleClick(viewId, CLICK_INTERVAL);
+    }
+
+    /**
+     * The publisher's screens pass their own interval.
+     */
+    public static synchronized boolean isFastDoubleClick(int viewId, long interval) {
         long now = System.currentTimeMillis();
-        boolean fast = viewId == lastViewId && now - lastClickTime < CLICK_INTERVAL;
+        boolean fast = viewId == lastViewId && now - lastClickTime < interval;
         lastClickTime = now;
         lastViewId = viewId;
         return fast;
