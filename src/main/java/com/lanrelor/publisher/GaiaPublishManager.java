@@ -282,7 +282,7 @@ public class GaiaPublishManager {
     }
 
     /**
-     * Returns null before initWithActivity has set the reference, or once the weakly held context
+     * Returns null before init(Activity, PublishConfig) has set the reference, or once the weakly held context
      * has been collected.
      */
     public Context getContext() {
@@ -491,7 +491,7 @@ public class GaiaPublishManager {
     }
 
     /**
-     * Unlike updateTapGame, the listener is told of the failure with false and null when the
+     * Unlike taptapUpdateGame, the listener is told of the failure with false and null when the
      * adapter is missing. A null listener would throw here.
      */
     public static void openReviewInTapTap(Activity activity, String url, CommonFlagListener listener) {

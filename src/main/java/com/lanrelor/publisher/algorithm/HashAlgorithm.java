@@ -1,7 +1,7 @@
 package com.lanrelor.publisher.algorithm;
 
 /**
- * Only names; nothing shown here uses these constants.
+ * Only names; AesUtil takes its cipher name from AES.
  */
 public enum HashAlgorithm
 {

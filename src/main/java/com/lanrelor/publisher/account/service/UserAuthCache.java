@@ -2,6 +2,7 @@ package com.lanrelor.publisher.account.service;
 
 import com.lanrelor.publisher.core.bean.RealNameInfo;
 import com.lanrelor.publisher.core.bean.UserAuthInfo;
+import com.lanrelor.publisher.core.constant.Constants;
 import com.lanrelor.publisher.core.constant.UserLoginType;
 import com.lanrelor.publisher.utils.CommonUtil;
 import com.lanrelor.publisher.utils.PublishLog;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
  */
 public class UserAuthCache {
 
-    private static final String KEY_HISTORY = "historyUserAuth";
+    private static final String KEY_HISTORY = Constants.GAIA_CACHE_KEY_HISTORY_USER_AUTH;
     private static final String KEY_CACHE = "cacheUserAuth";
 
     private static UserAuthInfo currentUser;

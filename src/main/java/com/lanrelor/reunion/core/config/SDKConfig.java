@@ -204,10 +204,6 @@ public class SDKConfig {
         serverFailCounts.remove(server);
     }
 
-    public static String getClientSignKey() {
-        return clientSignKey;
-    }
-
     public static ServerMode getServerMode() {
         return serverMode;
     }
