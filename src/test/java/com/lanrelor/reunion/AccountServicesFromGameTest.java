@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The account services the game asks of ReunionSDK, from the started app through the publisher's
@@ -261,6 +262,11 @@ public class AccountServicesFromGameTest {
         waitFor(() -> !results.isEmpty());
         assertEquals("[failed taptap login cancel]", results.toString());
         assertFalse(ReunionSDK.getBindTapAccountStatus());
+        // achievements are asked of TapTap, where nobody has signed in: reaching one is refused, the lists stay empty
+        ReunionSDK.reachAchieve("first_win");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("GaiaPublisher");
+        assertEquals("reachAchievement fail, errorCode : -1, message : not logged in to TapTap", logs.get(logs.size() - 1).msg);
+        assertTrue(ReunionSDK.getUserAchievementList().isEmpty());
 
         // the floating ball shown and hidden
         ReunionSDK.callFunction(game, FuncType.FLOAT_VIEW);

@@ -2,6 +2,8 @@
 // service that can't be had here). No TDS user is ever signed in; sign-in is left by the user
 // (onCancel), and review/share fail when the TapTap app is absent; with it, TapTap takes a share
 // (see StandInShare).
+// Achievements are a signed-in TapTap user's: as TapTap on a device where nobody has signed in, every
+// achievement call (lists, reach, steps) fails with "not logged in" and no page or toast is shown.
 package com.lanrelor.publisher.thirdparty.apiadapter;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import com.lanrelor.publisher.core.constant.taptap.TdsAuthType;
 import com.lanrelor.publisher.core.listener.CommonFlagListener;
 import com.lanrelor.publisher.core.listener.TapUpdateGameListener;
 import com.lanrelor.publisher.core.listener.taptap.TDSLoginListener;
+import com.lanrelor.publisher.core.listener.taptap.TapAchievementListener;
 import com.lanrelor.publisher.core.listener.taptap.TapShareListener;
 
 import java.util.ArrayList;
@@ -59,5 +62,44 @@ public class TapTapAdapter implements ITapTapAdapter {
             StandInShare.take("taptap", title, desc, imgUris);
             listener.onSuccess();
         }
+    }
+
+    @Override
+    public void fetchAllAchievements(TapAchievementListener listener) {
+        notLoggedIn(listener);
+    }
+
+    @Override
+    public void fetchUserAchievements(TapAchievementListener listener) {
+        notLoggedIn(listener);
+    }
+
+    @Override
+    public void reachAchievement(String displayId, TapAchievementListener listener) {
+        notLoggedIn(listener);
+    }
+
+    @Override
+    public void growAchievementSteps(String displayId, int steps, TapAchievementListener listener) {
+        notLoggedIn(listener);
+    }
+
+    @Override
+    public void makeAchievementSteps(String displayId, int stepsAll, TapAchievementListener listener) {
+        notLoggedIn(listener);
+    }
+
+    @Override
+    public void showAchievementPage() {
+        // No TDS user: TapTap has no achievement page to open.
+    }
+
+    @Override
+    public void setAchieveToast(boolean show) {
+        // Nothing is ever reached without a TDS user, so no toast would show either way.
+    }
+
+    private void notLoggedIn(TapAchievementListener listener) {
+        listener.onError(-1, "not logged in to TapTap");
     }
 }

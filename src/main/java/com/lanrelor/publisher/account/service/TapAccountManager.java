@@ -15,6 +15,7 @@ import com.lanrelor.publisher.core.helper.AppInfoHelper;
 import com.lanrelor.publisher.core.listener.BindTapAppAccountListener;
 import com.lanrelor.publisher.core.listener.RequestListener;
 import com.lanrelor.publisher.core.listener.taptap.TDSLoginListener;
+import com.lanrelor.publisher.core.listener.taptap.TapAchievementListener;
 import com.lanrelor.publisher.logic.IResponse;
 import com.lanrelor.publisher.logic.RequestMsg;
 import com.lanrelor.publisher.thirdparty.apiadapter.ITapTapAdapter;
@@ -34,9 +35,7 @@ import java.util.List;
  */
 public class TapAccountManager {
 
-    private static boolean achieveToast = true;
-
-    // Achievements known on this device, and the current user's progress in them.
+    // The achievements TapTap gives for the game, and the current user's progress in them.
     private static final List<TapAchievementBean> allAchievements = new ArrayList<>();
     private static final List<TapAchievementBean> userAchievements = new ArrayList<>();
 
@@ -68,10 +67,17 @@ public class TapAccountManager {
     }
 
     /**
-     * A new user has logged in: the progress kept for the earlier one is dropped.
+     * A TDS user has signed in: what was kept for the earlier one is dropped and the achievements
+     * and the user's progress in them are asked of TapTap.
      */
     public static void initAchieveData2() {
+        allAchievements.clear();
         userAchievements.clear();
+        ITapTapAdapter adapter = tapAdapter("initAchieveData2");
+        if (adapter != null) {
+            adapter.fetchAllAchievements(keepAnswer("fetchAllAchievements", allAchievements));
+            adapter.fetchUserAchievements(keepAnswer("fetchUserAchievements", userAchievements));
+        }
     }
 
     /**
@@ -87,12 +93,13 @@ public class TapAccountManager {
         if (current != null && current.ifCurrentTdsUser(authInfo)) {
             return;
         }
-        initAchieveData2();
+        userAchievements.clear();
         TdsAuthType authType = 8 == authInfo.getRegType() ? TdsAuthType.TAP_TAP : TdsAuthType.GAIA;
         adapter.createNewTdsUser(authType, listener != null ? listener : new TDSLoginListener() {
             @Override
             public void onSuccess(TDSUser user) {
                 PublishLog.debug(String.format("switchToAccount success, tdsUser : %s", user));
+                initAchieveData2();
             }
 
             @Override
@@ -182,40 +189,41 @@ public class TapAccountManager {
     }
 
     public static void setAchieveToast(boolean isShowToast) {
-        achieveToast = isShowToast;
+        ITapTapAdapter adapter = tapAdapter("setAchieveToast");
+        if (adapter != null) {
+            adapter.setAchieveToast(isShowToast);
+        }
     }
 
     public static void reachAchievement(String achieveId) {
-        TapAchievementBean achievement = findUserAchievement(achieveId);
-        if (achievement == null) {
-            return;
+        ITapTapAdapter adapter = tapAdapter("reachAchievement");
+        if (adapter != null) {
+            adapter.reachAchievement(achieveId, keepAnswer("reachAchievement", userAchievements));
         }
-        achievement.setReachedStep(achievement.getStep());
-        markReached(achievement);
     }
 
     /**
-     * Sets the steps reached so far to stepsAll (never lowers them).
+     * Sets the steps reached so far to stepsAll.
      */
     public static void makeAchievementSteps(String achieveId, int stepsAll) {
-        TapAchievementBean achievement = findUserAchievement(achieveId);
-        if (achievement == null || stepsAll <= achievement.getReachedStep()) {
-            return;
+        ITapTapAdapter adapter = tapAdapter("makeAchievementSteps");
+        if (adapter != null) {
+            adapter.makeAchievementSteps(achieveId, stepsAll, keepAnswer("makeAchievementSteps", userAchievements));
         }
-        updateSteps(achievement, stepsAll);
     }
 
     public static void growAchievementSteps(String achieveId, int steps) {
-        TapAchievementBean achievement = findUserAchievement(achieveId);
-        if (achievement == null || steps <= 0) {
-            return;
+        ITapTapAdapter adapter = tapAdapter("growAchievementSteps");
+        if (adapter != null) {
+            adapter.growAchievementSteps(achieveId, steps, keepAnswer("growAchievementSteps", userAchievements));
         }
-        updateSteps(achievement, achievement.getReachedStep() + steps);
     }
 
     public static void showAchievementPage() {
-        PublishLog.i(String.format("achievements of current user : %d reached of %d .",
-                countReached(), allAchievements.size()));
+        ITapTapAdapter adapter = tapAdapter("showAchievementPage");
+        if (adapter != null) {
+            adapter.showAchievementPage();
+        }
     }
 
     public static List<TapAchievementBean> getLocalUserAchievements() {
@@ -226,60 +234,39 @@ public class TapAccountManager {
         return new ArrayList<>(allAchievements);
     }
 
-    private static void updateSteps(TapAchievementBean achievement, int reachedStep) {
-        achievement.setReachedStep(Math.min(reachedStep, achievement.getStep()));
-        achievement.setChanged(true);
-        if (achievement.getReachedStep() >= achievement.getStep()) {
-            markReached(achievement);
+    private static ITapTapAdapter tapAdapter(String funcName) {
+        ITapTapAdapter adapter = GaiaPublishManager.getTapTapAdapter();
+        if (adapter == null) {
+            PublishLog.error(String.format("%s fail, taptap adapter is not exists !", funcName));
         }
-    }
-
-    private static void markReached(TapAchievementBean achievement) {
-        if (achievement.isFullReached()) {
-            return;
-        }
-        achievement.setFullReached(true);
-        achievement.setReachedTime(System.currentTimeMillis());
-        achievement.setChanged(true);
-        if (achieveToast) {
-            PublishLog.i(String.format("achievement reached : %s", achievement.getTitle()));
-        }
+        return adapter;
     }
 
     /**
-     * The user's entry for the achievement, made from the known achievement on first use; null
-     * when no user is logged in or the achievement is unknown.
+     * Keeps TapTap's answer in the list: an achievement it gives replaces the kept one with the
+     * same id, or is added.
      */
-    private static TapAchievementBean findUserAchievement(String achieveId) {
-        if (UserAuthCache.getCurrentUser() == null || CommonUtil.isBlank(achieveId)) {
-            PublishLog.error("achievement fail, user must has login success and achieveId can not be null !");
-            return null;
-        }
-        for (TapAchievementBean achievement : userAchievements) {
-            if (achieveId.equals(achievement.getAchievementId()) || achieveId.equals(achievement.getDisplayId())) {
-                return achievement;
+    private static TapAchievementListener keepAnswer(final String funcName, final List<TapAchievementBean> kept) {
+        return new TapAchievementListener() {
+            @Override
+            public void onSuccess(List<TapAchievementBean> achievements) {
+                for (TapAchievementBean achievement : achievements) {
+                    int i = 0;
+                    while (i < kept.size() && !kept.get(i).getAchievementId().equals(achievement.getAchievementId())) {
+                        i++;
+                    }
+                    if (i < kept.size()) {
+                        kept.set(i, achievement);
+                    } else {
+                        kept.add(achievement);
+                    }
+                }
             }
-        }
-        for (TapAchievementBean known : allAchievements) {
-            if (achieveId.equals(known.getAchievementId()) || achieveId.equals(known.getDisplayId())) {
-                TapAchievementBean achievement = TapAchievementBean.originalJsonToObject(known.toJson());
-                achievement.setReachedStep(0);
-                achievement.setFullReached(false);
-                userAchievements.add(achievement);
-                return achievement;
-            }
-        }
-        PublishLog.error(String.format("achievement fail, achievement %s is unknown !", achieveId));
-        return null;
-    }
 
-    private static int countReached() {
-        int reached = 0;
-        for (TapAchievementBean achievement : userAchievements) {
-            if (achievement.isFullReached()) {
-                reached++;
+            @Override
+            public void onError(int errorCode, String message) {
+                PublishLog.error(String.format("%s fail, errorCode : %d, message : %s", funcName, errorCode, message));
             }
-        }
-        return reached;
+        };
     }
 }

@@ -9,12 +9,13 @@ import com.lanrelor.publisher.core.constant.taptap.TdsAuthType;
 import com.lanrelor.publisher.core.listener.CommonFlagListener;
 import com.lanrelor.publisher.core.listener.TapUpdateGameListener;
 import com.lanrelor.publisher.core.listener.taptap.TDSLoginListener;
+import com.lanrelor.publisher.core.listener.taptap.TapAchievementListener;
 import com.lanrelor.publisher.core.listener.taptap.TapShareListener;
 
 import java.util.ArrayList;
 
 /**
- * TapTap (TDS) login, update, review and share.
+ * TapTap (TDS) login, update, review, share and achievements.
  */
 public interface ITapTapAdapter {
 
@@ -38,4 +39,30 @@ public interface ITapTapAdapter {
 
     void share(Activity activity, TapShareListener listener, ArrayList<Uri> imgUris, String title, String desc,
                String hashTagIds, String groupLabelId);
+
+    /**
+     * All achievements of the game, as TapTap gives them.
+     */
+    void fetchAllAchievements(TapAchievementListener listener);
+
+    /**
+     * The signed-in TDS user's progress in the achievements.
+     */
+    void fetchUserAchievements(TapAchievementListener listener);
+
+    /**
+     * Reach and steps: the listener hears the achievement as TapTap has it after the call.
+     */
+    void reachAchievement(String displayId, TapAchievementListener listener);
+
+    void growAchievementSteps(String displayId, int steps, TapAchievementListener listener);
+
+    void makeAchievementSteps(String displayId, int stepsAll, TapAchievementListener listener);
+
+    void showAchievementPage();
+
+    /**
+     * Whether TapTap shows a toast when an achievement is reached.
+     */
+    void setAchieveToast(boolean show);
 }
