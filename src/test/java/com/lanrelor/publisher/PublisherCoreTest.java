@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 import com.lanrelor.publisher.account.service.PasswordValidator;
 import com.lanrelor.publisher.account.service.UserAuthCache;
@@ -22,6 +20,7 @@ import com.lanrelor.publisher.core.listener.PublishPayListener;
 import com.lanrelor.publisher.thirdparty.apiadapter.AdapterFactory;
 import com.lanrelor.publisher.utils.AesUtil;
 import com.lanrelor.publisher.utils.SPUtil;
+import com.lanrelor.reunion.SdkSetup;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -106,9 +105,7 @@ public class PublisherCoreTest {
         final List<String> events = new ArrayList<>();
         GaiaPublish.openReviewInTapTap(activity, "1", (success, extra) -> events.add("review:" + success));
         assertFalse(GaiaPublish.isTapTapInstalled(activity));
-        PackageInfo tapTap = new PackageInfo();
-        tapTap.packageName = "com.taptap";
-        shadowOf(activity.getPackageManager()).installPackage(tapTap);
+        SdkSetup.install("com.taptap");
         GaiaPublish.openReviewInTapTap(activity, "1", (success, extra) -> events.add("review:" + success));
         assertEquals("[review:false, review:true]", events.toString());
 

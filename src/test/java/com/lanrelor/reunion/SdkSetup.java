@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The SDK keeps its state in statics and initialises once per process, as in a game (each test
  * class runs in a process of its own).
  */
-final class SdkSetup {
+public final class SdkSetup {
 
     private SdkSetup() {
     }
@@ -36,7 +36,7 @@ final class SdkSetup {
     }
 
     /** Installs a platform's app (WeChat, QQ, Weibo...) on the device. */
-    static void install(String packageName) {
+    public static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);

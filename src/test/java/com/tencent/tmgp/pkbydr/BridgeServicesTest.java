@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -20,6 +19,7 @@ import com.lanrelor.orion.hx.event.EventType2;
 import com.lanrelor.orion.sdk.core.utils.OrionDeviceHelper;
 import com.lanrelor.publisher.account.view.login.PublishLoginActivity;
 import com.lanrelor.publisher.thirdparty.apiadapter.WxAdapter;
+import com.lanrelor.reunion.SdkSetup;
 import com.lanrelor.reunion.view.webview.BaseWebViewPort;
 import com.lanrelor.stubserver.SdkServer;
 import com.lanrelor.stubserver.Received;
@@ -95,9 +95,7 @@ public class BridgeServicesTest {
         appPay.openWxMiniProgram("{\"userName\":\"gh_pkbydr\",\"path\":\"/pages/index\"}");
         assertNotNull(ShadowToast.getLatestToast());
         assertTrue(WxAdapter.miniPrograms.isEmpty());
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(a.getPackageManager()).installPackage(wx);
+        SdkSetup.install("com.tencent.mm");
         appPay.openWxMiniProgram("{\"userName\":\"gh_pkbydr\",\"path\":\"/pages/index\"}");
         assertEquals("gh_pkbydr/pages/index", WxAdapter.miniPrograms.get(0));
 

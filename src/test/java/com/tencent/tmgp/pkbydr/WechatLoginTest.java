@@ -11,12 +11,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.lanrelor.publisher.account.view.dialog.BaseDialog2;
 import com.lanrelor.reunion.ReunionSDK;
+import com.lanrelor.reunion.SdkSetup;
 import com.lanrelor.stubserver.SdkServer;
 
 import org.junit.AfterClass;
@@ -44,9 +44,7 @@ public class WechatLoginTest {
         PKWebviewActivity a = startAndAgree();
         XFiveWebView appPay = a.webView;
         WebView page = (WebView) appPay.GetWebView().getChildAt(0);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(a.getPackageManager()).installPackage(wechat);
+        SdkSetup.install("com.tencent.mm");
 
         appPay.qdLogin("wx");
         openLoginScreen(a);
