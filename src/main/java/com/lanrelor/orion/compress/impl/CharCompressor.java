@@ -24,8 +24,8 @@ public class CharCompressor extends BaseCompressor implements Compressor {
 
         StringBuilder strBuilder = new StringBuilder();
 
-        // each byte is combined with its successor into one char
-        for (int i = 0; i < data.length; i++) {
+        // each pair of bytes is combined into one char
+        for (int i = 0; i < data.length; i += 2) {
 
             char c;
             int value = data[i];
@@ -37,8 +37,8 @@ public class CharCompressor extends BaseCompressor implements Compressor {
 
             if (i + 1 < data.length) {
                 byte b1 = data[i + 1];
-                // A negative successor also sign-extends and can carry into the high byte.
-                c += (char)b1;
+                // The successor is masked to its unsigned value so it fills only the low byte.
+                c += (char)(b1 & 0xFF);
             }
 
             strBuilder.append(c);
