@@ -12,6 +12,7 @@ import com.lanrelor.sdk.core.utils.HexCodec;
 import com.lanrelor.sdk.core.utils.StringCodec;
 import com.lanrelor.sdk.core.utils.StringHelper;
 
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -41,7 +42,7 @@ public class DesCrypto {
                 inputEncoding == InputType.String ? StringCodec.encode((String) encBytes) : (byte[]) encBytes,
                 encryptKey);
         if (outputEncoding == OutputEncoding.String) {
-            return new String(outBytes);
+            return new String(outBytes, StandardCharsets.ISO_8859_1);
         }
         if (outputEncoding == OutputEncoding.Base64String) {
             return Base64.encodeToString(outBytes, Base64.DEFAULT);
@@ -60,7 +61,7 @@ public class DesCrypto {
     public static Object decryptDes(Object encBytes, InputEncoding inputEncoding, String encryptKey, OutputType outputEncoding) {
         byte[] inDataBytes;
         if (inputEncoding == InputEncoding.String) {
-            inDataBytes = StringCodec.encode((String) encBytes);
+            inDataBytes = ((String) encBytes).getBytes(StandardCharsets.ISO_8859_1);
         } else if (inputEncoding == InputEncoding.Base64String) {
             inDataBytes = Base64.decode((String) encBytes, Base64.DEFAULT);
         } else if (inputEncoding == InputEncoding.HexString) {
@@ -136,7 +137,8 @@ public class DesCrypto {
         if (key.length() < 8) {
             byte[] keyData = new byte[8];
             Arrays.fill(keyData, (byte) 0);
-            System.arraycopy(key.getBytes(), 0, keyData, 0, key.getBytes().length);
+            byte[] keyBytes = key.getBytes();
+            System.arraycopy(keyBytes, 0, keyData, 0, Math.min(keyBytes.length, keyData.length));
             key = new String(keyData);
         }
         return key;
