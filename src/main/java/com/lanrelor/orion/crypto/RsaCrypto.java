@@ -75,7 +75,7 @@ public class RsaCrypto {
             if (outputEncoding == OutputEncoding.ByteArray) {
                 return output;
             } else if (outputEncoding == OutputEncoding.String) {
-                return new String(output);
+                return new String(output, "ISO-8859-1");
             } else if (outputEncoding == OutputEncoding.HexString) {
                 return HexCodec.toHexString(output);
             } else if (outputEncoding == OutputEncoding.Base64String) {
