@@ -32,6 +32,9 @@ public class ReportHandler extends Handler {
     // default ZLIB compressor
     private static final Compressor cipher = CompressorFactory.create(CompressType.Zlib);
 
+    // last millisecond value used as a cache file name in this process
+    private static long lastFileTime;
+
     public ReportHandler(Looper looper) {
         super(looper);
     }
@@ -117,16 +120,21 @@ public class ReportHandler extends Handler {
     }
 
     /**
-     * The file name is the event time in milliseconds, so two events with the same time overwrite
-     * each other's file.
+     * The file name is the event time in milliseconds, moved forward by one millisecond at a time
+     * when that value was already used, so events with the same time keep separate files.
      */
     private static void saveToFile(EventLog event) {
         FileStorage.writeFile(
                 String.format(Locale.getDefault(),"%s.oedat",
-                event.getEventTime()),
+                nextFileTime(event.getEventTime())),
                 event.toProtoBytes(),
                 OrionSdk.getContext()
         );
+    }
+
+    private static synchronized long nextFileTime(long eventTime) {
+        lastFileTime = Math.max(eventTime, lastFileTime + 1);
+        return lastFileTime;
     }
 
     @Override
