@@ -56,8 +56,8 @@ public class IdentityInfo extends EventPayload {
      * @param idCard ：用户身份验证的身份证号。
      */
     public IdentityInfo setIdCard(String idCard) throws InvalidParamException {
-        // The checks below assume the normalized value has at least 17 characters; a shorter one
-        // throws StringIndexOutOfBoundsException.
+        // The checks below need the normalized value to have at least 17 characters; a shorter one
+        // is rejected with InvalidParamException.
         idCard = IdCardHelper.normalize(idCard);
         this.idCard = idCard;
         // Region comes from characters 0 to 5 and birthday from characters 6 to 13 of the
