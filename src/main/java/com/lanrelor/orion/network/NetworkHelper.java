@@ -75,9 +75,10 @@ public class NetworkHelper {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    // 结果均未使用，subtype 保持为 0
+                    // 读取数据网络类型
                     PermissionHelper2.hasPermission(context, Manifest.permission.READ_PHONE_STATE);
                     tm.hasCarrierPrivileges();
+                    subtype = tm.getDataNetworkType();
                 } else {
                     subtype = tm.getNetworkType();
                 }
