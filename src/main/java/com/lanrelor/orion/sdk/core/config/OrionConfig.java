@@ -24,7 +24,7 @@ public final class OrionConfig {
     public static final String defaultPackageTime = String.valueOf(-500);
     /**
      * Counts main server failures; once it reaches five, getServerUrl prefers the backup domain.
-     * The += update is not atomic even though the field is volatile.
+     * Increments are synchronized so that concurrent failures are all counted.
      */
     private static volatile int mainFailCount = 0;
     private static volatile int testEnvEnabled = 0;
@@ -94,11 +94,11 @@ public final class OrionConfig {
 
     /**
      * Resets the failure count only when the called URL contains the main domain. If
-     * mainServerDomain was never set, contains(null) throws.
+     * mainServerDomain was never set, nothing is reset.
      */
     public static void resetMainFailCount(String currentCallApi) {
         if (StringHelper.isRealEmpty(currentCallApi)) return;
-        if (currentCallApi.contains(mainServerDomain)) {
+        if (mainServerDomain != null && currentCallApi.contains(mainServerDomain)) {
             mainFailCount = 0;
             LogHelper.debug("reset main server failed num to zero.");
         }
@@ -176,7 +176,7 @@ public final class OrionConfig {
         return String.format(Locale.getDefault(), "%s%s", testServerDomain, apiPath);
     }
 
-    public static void incrementMainFailCount() {
+    public static synchronized void incrementMainFailCount() {
         mainFailCount += 1;
     }
 
