@@ -545,7 +545,7 @@ public class OrionAPI extends EventSender {
         if (!TimestampHelper.isMillisTimestamp(lastGameLoginTime) && 0 != lastGameLoginTime) {
             throw new InvalidParamException(String.format("lastGameLoginTime(%s) is invalid.", lastGameLoginTime));
         }
-        if (!TimestampHelper.isMillisTimestamp(gameRegTime) && 0 != lastGameLoginTime) {
+        if (!TimestampHelper.isMillisTimestamp(gameRegTime) && 0 != gameRegTime) {
             throw new InvalidParamException(String.format("gameRegTime(%s) is invalid.", gameRegTime));
         }
     }
