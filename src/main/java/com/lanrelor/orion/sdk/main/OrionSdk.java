@@ -172,6 +172,7 @@ public final class OrionSdk {
     public static void init(Context p_ctx) {
         if (initialized) return;
         synchronized (lock) {
+            if (initialized) return;
             // The first context wins; later init calls keep the earlier one.
             if (context == null) context = p_ctx;
             // Clearing deviceAttr forces it to be rebuilt on the next event.
