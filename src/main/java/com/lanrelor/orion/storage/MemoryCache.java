@@ -15,7 +15,7 @@ public class MemoryCache {
      */
     private static final Object lock = new Object();
     private static ConcurrentMap<String, Object> cache = null;
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     public static int getInt(String key, int defaultVal) {
         Object o = get(key, defaultVal);
