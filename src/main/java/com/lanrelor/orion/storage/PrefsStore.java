@@ -64,16 +64,19 @@ public class PrefsStore {
     }
 
     public String getString(String key, String defaultVal) {
-        if (StringHelper.isRealEmpty(key)) {
+        // Also gives the default when prefs were not opened.
+        if (StringHelper.isRealEmpty(key) || !isReady()) {
             return defaultVal;
         }
 
-        // Unlike contains, this does not check isReady, so it needs prefs to have been opened.
         return prefs.getString(key, defaultVal);
     }
 
     public void put(String key, Object value) {
-        // Also assumes prefs was opened; apply writes to disk asynchronously.
+        // Ignored when prefs were not opened; apply writes to disk asynchronously.
+        if (!isReady()) {
+            return;
+        }
         SharedPreferences.Editor editor = prefs.edit();
         putValue(editor, key, value);
         editor.apply();
