@@ -224,6 +224,7 @@ public class GaiaPublish {
     public void setSwitchAccountListener(final PublishSwitchAccountListener switchAccountListener) {
         if (switchAccountListener == null) {
             PublishLog.error("setSwitchAccountListener fail, switchAccountListener can not be null !");
+            return;
         }
         GaiaPublishManager.getInstance().setSwitchAccountListener(switchAccountListener);
 
@@ -926,6 +927,9 @@ public class GaiaPublish {
      */
     private void initOriontationListener(final Activity activity) {
         try {
+            if (mOrientationListener != null) {
+                mOrientationListener.disable();
+            }
             mOrientationListener = new OrientationEventListener(activity,
                     SensorManager.SENSOR_DELAY_NORMAL) {
                 @Override
