@@ -56,6 +56,7 @@ public class AccountManager {
     private PublishSetPwdListener setPwdListener;
     private PublishResetPwdListener resetPwdListener;
     private PublishBindMobileListener bindMobileListener;
+    private Timer onlineCheckTimer;
 
     private AccountManager() {
     }
@@ -286,9 +287,7 @@ public class AccountManager {
             // callbacks read it back with takePending.
             PendingLogin.setPending(cpUserId, cpUserName, cpUserToken, listener);
 
-            if(cpUserListener == null) {
-                initCpUserListener(activity);
-            }
+            initCpUserListener(activity);
 
             openLoginDialog(activity);
         } catch (Exception e) {
@@ -465,13 +464,16 @@ public class AccountManager {
     }
 
     /**
-     * Besides storing the listener, every call schedules a new Timer. That timer checks whether
+     * Besides storing the listener, the first call schedules a Timer. That timer checks whether
      * the app may stay online every 30 seconds, starting 30 seconds after the call (30*1000 ms
-     * each). Earlier timers are not cancelled.
+     * each). Later calls only replace the listener.
      */
     public void setSwitchAccountListener(PublishSwitchAccountListener switchAccountListener) {
 
         this.switchAccountListener = switchAccountListener;
+        if(onlineCheckTimer != null) {
+            return;
+        }
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -479,10 +481,10 @@ public class AccountManager {
                 LoginGate.checkOnlineAllowed(context);
             }
         };
-        Timer timer = new Timer();
+        onlineCheckTimer = new Timer();
         long delay = 30*1000;
         long intevalPeriod = 30*1000;
-        timer.schedule(task, delay, intevalPeriod);
+        onlineCheckTimer.schedule(task, delay, intevalPeriod);
     }
 
     /**
