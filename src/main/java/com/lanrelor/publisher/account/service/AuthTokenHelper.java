@@ -54,10 +54,12 @@ public class AuthTokenHelper {
     public static void requestEncryptedLogin(String name, String password, String captcha, RequestListener listener) {
         String cipherPwd = password;
         String cipherCaptcha = captcha;
-        // Both fields are encrypted only when neither is blank; otherwise both are sent exactly as
+        // Each field is encrypted when it is not blank; a blank field is sent exactly as
         // given.
-        if (CommonUtil.isNoneBlank(password, captcha)) {
+        if (CommonUtil.isNoneBlank(password)) {
             cipherPwd = AesUtil.encrypt(SDKConfig.getAesKey(), password);
+        }
+        if (CommonUtil.isNoneBlank(captcha)) {
             cipherCaptcha = AesUtil.encrypt(SDKConfig.getAesKey(), captcha);
         }
         RequestMsg msgReq = new RequestMsg();
