@@ -356,7 +356,7 @@ public class RealNameManager {
                     return;
                 }
                 // 打开实名认证对话框，指定支付宝唤起失败
-                ToastUtil.showShortToast(activity, String.format(message + "[%d]", ret));
+                ToastUtil.showShortToast(activity, String.format("%s[%d]", message, ret));
                 AccountManager.getInstance().startVerifyIdDialog(activity, listener, 8);
             }
         });
