@@ -72,8 +72,11 @@ public class AccountManageDialog extends BaseDialog2 {
                 return;
             }
             // Fetched after the navigation branches because only the account actions below read
-            // it; it is not null-checked here.
+            // it; without a current user these actions do nothing.
             UserAuthInfo authInfo = UserAuthCache.getCurrentUser();
+            if (authInfo == null) {
+                return;
+            }
             if (clickId == bindMobileStatus.getId()) {
 				LoginEventReporter.reportEvent("AccountManageClickUpdateMobile");
                 if (CommonUtil.isBlank(authInfo.getMobile())) {
