@@ -164,7 +164,8 @@ public class FindPwdDialog extends BaseDialog2 {
                             0,
                             tips
                     );
-                    // This path returns without hiding the loading indicator.
+                    // This path hides the loading indicator before returning.
+                    hideLoadingDelayed();
                     return;
                 }
 
