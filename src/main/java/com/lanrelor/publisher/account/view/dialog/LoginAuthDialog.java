@@ -39,7 +39,7 @@ public class LoginAuthDialog extends BaseDialog2 {
      * Set by the exchange click, so the 1-second timer does not start auth after the user chose
      * another method.
      */
-    private boolean exchanging = false;
+    private volatile boolean exchanging = false;
     private final String tipText;
 
     /**
@@ -164,9 +164,11 @@ public class LoginAuthDialog extends BaseDialog2 {
 
         // Runs on a Timer thread, not the UI thread. After 1 second, an unsupported type closes
         // the dialog with message 9; a supported one posts 33 with the dialog left open.
-        new Timer().schedule(new TimerTask() {
+        final Timer authTimer = new Timer();
+        authTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                authTimer.cancel();
                 if (exchanging) return;
 
                 if (!LoginHelper2.isAuthTypeSupported(regType)) {
@@ -180,9 +182,11 @@ public class LoginAuthDialog extends BaseDialog2 {
         }, 1000);
 
         //3秒后若仍为快捷授权弹窗则关闭
-        new Timer().schedule(new TimerTask() {
+        final Timer closeTimer = new Timer();
+        closeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                closeTimer.cancel();
 
                 if (16 != getDialogType()) {
                     PublishLog.debug(String.format("current dialog(%d) is not QUICK_AUTH, needn't to close.", getDialogType()));
