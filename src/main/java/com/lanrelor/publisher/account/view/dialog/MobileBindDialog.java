@@ -80,6 +80,9 @@ public class MobileBindDialog extends BaseDialog2 {
         Message msg = new Message();
         msg.arg1 = 30;
         msg.what = actionId;
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
         closeDialog(arg);
         handler.sendMessage(msg);
     }
