@@ -326,11 +326,13 @@ public class MobileLoginDialog extends BaseDialog2 {
 		this.privacyCheck = (CheckBox) findViewByName("gpa_lm_check_privacy");
 		this.privacyText = (TextView) findViewByName("gpa_lm_tv_privacy");
 		AppPckConfig config = AppInfoHelper.getAppPckConfig();
-		String content = String.format(
-				" 我已详细阅读并同意<a href='%s'>《用户协议》</a>和<a href='%s'>《隐私政策》</a>",
-				config.getYhxyUrl(), config.getYszcUrl()
-		);
-		HtmlTextHelper.setHtmlTextWithLinks(activity, privacyText, content, "gpa_blue_34", false);
+		if(config != null){
+			String content = String.format(
+					" 我已详细阅读并同意<a href='%s'>《用户协议》</a>和<a href='%s'>《隐私政策》</a>",
+					config.getYhxyUrl(), config.getYszcUrl()
+			);
+			HtmlTextHelper.setHtmlTextWithLinks(activity, privacyText, content, "gpa_blue_34", false);
+		}
 	}
 	private void initLoginTypes(){
 		AppPckConfig config = AppInfoHelper.getAppPckConfig();
