@@ -246,7 +246,7 @@ public class MobileResetPwdDialog extends BaseDialog2 {
             LoginEventReporter.reportEventFirstFail("UpdatePwdByMobileGetVcodeFail", 0, 1, null);
             return;
         }
-        int remainingSeconds = VerificationCodeManager.getRemainingCooldown(mobile, AccountAction.RESET_PASSWORD.getValue());
+        int remainingSeconds = VerificationCodeManager.getRemainingCooldown(mobile, AccountAction.UPDATE_PWD.getValue());
         if (remainingSeconds > 0) {
             startCountdown(remainingSeconds * 1000);
             return;
@@ -289,7 +289,7 @@ public class MobileResetPwdDialog extends BaseDialog2 {
         super.onCreate(savedInstanceState);
         setContentView(RViewHelper.getLayoutIdByName("gpa_mobile_reset_pwd_dialog"));
         initViews();
-        int remainingSeconds = VerificationCodeManager.getRemainingCooldown(mobile, AccountAction.RESET_PASSWORD.getValue());
+        int remainingSeconds = VerificationCodeManager.getRemainingCooldown(mobile, AccountAction.UPDATE_PWD.getValue());
         if (remainingSeconds > 0) {
             startCountdown(remainingSeconds * 1000);
         }
