@@ -46,7 +46,7 @@ public class MobileUpdateConfirmDialog extends BaseDialog2 {
         message.arg1 = 68;
         message.what = resultMsg;
 
-        startCountDown(arg);
+        closeDialog(arg);
 
         handler.sendMessage(message);
     }
