@@ -227,6 +227,16 @@ public class MobileUpdateNewDialog extends BaseDialog2 {
         bindListeners();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
+            countDownTimer = null;
+        }
+    }
+
     // 校验输入
     protected boolean validateNewMobile() {
         int errorFailCode = 0;
