@@ -296,6 +296,15 @@ public class MobileResetPwdDialog extends BaseDialog2 {
         bindListeners();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private class ClickHandler implements View.OnClickListener {
         @Override
         public void onClick(View v) {

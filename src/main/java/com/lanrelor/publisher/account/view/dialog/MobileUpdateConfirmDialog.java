@@ -150,6 +150,15 @@ public class MobileUpdateConfirmDialog extends BaseDialog2 {
         bindListeners();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private class ButtonClickListener implements View.OnClickListener {
 
         @Override

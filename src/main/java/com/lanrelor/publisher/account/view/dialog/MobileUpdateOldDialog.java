@@ -218,6 +218,15 @@ public class MobileUpdateOldDialog extends BaseDialog2 {
         bindListeners();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     // 校验输入
     protected boolean validateInput() {
         int errorFailCode = 0;
