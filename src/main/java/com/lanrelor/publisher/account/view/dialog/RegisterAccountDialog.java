@@ -223,7 +223,7 @@ public class RegisterAccountDialog extends BaseDialog2 {
     private boolean checkAccount(String username) {
         if (CommonUtil.isBlank(username)) {
             showToastRes(RViewHelper.getStringIdByName("gpa_register_account_tips_account_null"));
-            accountEdit.findFocus();
+            accountEdit.requestFocus();
             return false;
         } else {
             // The length check uses the trimmed text, but the regexes below test the untrimmed
