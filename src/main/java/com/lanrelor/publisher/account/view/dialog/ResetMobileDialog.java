@@ -90,8 +90,8 @@ public class ResetMobileDialog extends BaseDialog2{
         codeInput = findViewByName("gpa_rm_et_verify_code");
         nextButton = findViewByName("gpa_rm_btn_next");
 
-        // Without a cached user the tips text stays at its layout default. onCreate still reads
-        // the user's mobile afterwards.
+        // Without a cached user the tips text stays at its layout default. onCreate then skips
+        // the cooldown check.
         UserAuthInfo authInfo = UserAuthCache.getCurrentUser();
         if(null == authInfo){
             PublishLog.error("Reset mobile fail, current authInfo is null!");
@@ -245,7 +245,7 @@ public class ResetMobileDialog extends BaseDialog2{
         int code = AccountAction.REMOVE_BIND_MOBILE.getValue();
         // Resumes a cooldown that began before this dialog was opened, so reopening it cannot
         // bypass the wait.
-        int remaining = VerificationCodeManager.getRemainingCooldown(info.getMobile(), code);
+        int remaining = null == info ? 0 : VerificationCodeManager.getRemainingCooldown(info.getMobile(), code);
         if(remaining > 0){
             startCountDown(remaining * 1000);
         }
