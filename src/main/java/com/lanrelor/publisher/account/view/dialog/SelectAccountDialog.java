@@ -31,6 +31,7 @@ import com.lanrelor.publisher.utils.ButtonUtils;
 import com.lanrelor.publisher.utils.CommonUtil;
 import com.lanrelor.publisher.utils.PublishLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -49,6 +50,7 @@ public class SelectAccountDialog extends BaseDialog2 {
     private UserAuthInfo selectedAccount;
     private TextView accountNameView,lastLoginView, otherLoginView;
     private List<UserAuthInfo> accountList;
+    private List<UserAuthInfo> historyOrder;
     private AccountListAdapter accountAdapter;
 
     public SelectAccountDialog(Activity activity, Handler handler, int dialogType) {
@@ -107,8 +109,8 @@ public class SelectAccountDialog extends BaseDialog2 {
     }
 
     /**
-     * Removes the account from the local list and then from the cache history at the same index.
-     * Both lists must stay in the same order for the indexes to match.
+     * Removes the account from the local list and then from the cache history at its index in
+     * historyOrder, which keeps the cache history order while the local list is reordered.
      */
     private void removeAccount(int position){
         UserAuthInfo userAuthInfo = accountList.remove(position);
@@ -139,7 +141,11 @@ public class SelectAccountDialog extends BaseDialog2 {
             selectAccount(0);
         }
 
-        UserAuthCache.removeHistoryAt(position);
+        int historyIndex = historyOrder.indexOf(userAuthInfo);
+        if(historyIndex >= 0){
+            historyOrder.remove(historyIndex);
+            UserAuthCache.removeHistoryAt(historyIndex);
+        }
         // Once the last account is removed, type 1 is sent to switch to another login path.
         if(!hasAccounts()){
             sendMessageWithArg(1, 0);
@@ -172,6 +178,7 @@ public class SelectAccountDialog extends BaseDialog2 {
         // reference.
         if(null == accountList){
             accountList = UserAuthCache.getHistoryList();
+            historyOrder = null == accountList ? new ArrayList<UserAuthInfo>() : new ArrayList<UserAuthInfo>(accountList);
         }
 
         // 缓存中无数据时，直接跳转
