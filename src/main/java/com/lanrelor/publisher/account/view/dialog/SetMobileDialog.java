@@ -161,8 +161,8 @@ public class SetMobileDialog extends BaseDialog2 {
                 @Override
                 public void onSuccess(IResponse res) {
 
-                    // Clears the LOGIN cooldown for this number after a successful bind.
-                    VerificationCodeManager.clearCooldown(mobile, AccountAction.LOGIN.getValue());
+                    // Clears the BIND_CP_USER cooldown for this number after a successful bind.
+                    VerificationCodeManager.clearCooldown(mobile, AccountAction.BIND_CP_USER.getValue());
 
                     LoginResponse response = (LoginResponse) res;
 
