@@ -149,6 +149,15 @@ public class AccountDeleteVerifyDialog extends BaseDialog2 {
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private void startCountDown(final long duration) {
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -251,6 +251,15 @@ public class ResetMobileDialog extends BaseDialog2{
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     protected void bindClickListeners() {
         ResetMobileClickListener listener = new ResetMobileClickListener();
         leftImage.setOnClickListener(listener);

@@ -79,6 +79,15 @@ public class ResetPasswordDialog extends BaseDialog2 {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private void startCountDown(final long minsVeryMs) {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {

@@ -423,6 +423,15 @@ public class SetMobileDialog extends BaseDialog2 {
         setListeners();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (null != countDown) {
+            countDown.cancel();
+            countDown = null;
+        }
+    }
+
     protected void setListeners() {
         SetMobileClickListener listener = new SetMobileClickListener();
 

@@ -300,6 +300,11 @@ public class VerifyCodeDialog extends BaseDialog2 {
     public void closeDialog(int closeType) {
         super.closeDialog(closeType);
         resetCodeView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
+            countDownTimer = null;
+        }
     }
 
     // 绑定手机号
