@@ -25,6 +25,14 @@ public class PopBallFloatView extends GaiaFloatView {
 
     protected EdgeSnapTask snapTask;
 
+    private void cancelSnap() {
+        if (snapTask != null) {
+            snapTask.cancel();
+            mTimer.cancel();
+            snapTask = null;
+        }
+    }
+
     class EdgeSnapTask extends TimerTask {
 
         int moveX;
@@ -42,39 +50,41 @@ public class PopBallFloatView extends GaiaFloatView {
                 mDockedLeft = true;
                 mDockedRight = false;
                 targetX = 0;
-                // If x is below 10 the step is 0; the clamp in run() then lands x on 0 on the
-                // first tick.
-                moveX = -(mLayoutParams.x / 10);
+                // If x is below 10 the step is raised to 1, so x still reaches 0.
+                moveX = -Math.max(1, mLayoutParams.x / 10);
             }
         }
 
         @Override
         public void run() {
-            // When the remaining distance is no more than one step, x jumps straight onto the
-            // target so it never overshoots or oscillates.
-            if (Math.abs(targetX - mLayoutParams.x) <= Math.abs(moveX)) {
-                mLayoutParams.x = targetX;
-            } else {
-                mLayoutParams.x = mLayoutParams.x + moveX;
-            }
             try {
-                // This runs on the timer thread, so the view update is posted to mHandler; only
-                // the coordinate is changed off that thread.
+                // This runs on the timer thread, so the step and the view update are posted to
+                // mHandler; the coordinate is only changed on that thread.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A tick from a task that is no longer current does nothing.
+                        if (snapTask != EdgeSnapTask.this) {
+                            return;
+                        }
+                        // When the remaining distance is no more than one step, x jumps straight onto the
+                        // target so it never overshoots or oscillates.
+                        if (Math.abs(targetX - mLayoutParams.x) <= Math.abs(moveX)) {
+                            mLayoutParams.x = targetX;
+                        } else {
+                            mLayoutParams.x = mLayoutParams.x + moveX;
+                        }
                         refreshPosition();
+                        // The snap ends only once x equals targetX exactly; the clamp above guarantees that,
+                        // and stopping here cancels this task and its timer.
+                        if (mLayoutParams.x == targetX) {
+                            //关闭定时器
+                            cancelSnap();
+                        }
                     }
                 });
             } catch (Exception e) {
                 PublishLog.printStackTrace(e);
-            }
-            // The snap ends only once x equals targetX exactly; the clamp above guarantees that,
-            // and stopping here cancels this task and its timer.
-            if (mLayoutParams.x == targetX) {
-                //关闭定时器
-                snapTask.cancel();
-                mTimer.cancel();
             }
         }
     }
@@ -134,6 +144,7 @@ public class PopBallFloatView extends GaiaFloatView {
                 int actionType = event.getActionMasked();
                 if (actionType == MotionEvent.ACTION_DOWN) {
                     mHandler.removeMessages(1);
+                    cancelSnap();
                     mLastTouchTime = System.currentTimeMillis();
                     mLastRawX = event.getRawX();
                     mLastRawY = event.getRawY();
@@ -186,6 +197,7 @@ public class PopBallFloatView extends GaiaFloatView {
                     } else {
                         if (!outOfTop) {
                             //设置边缘回弹定时器
+                            cancelSnap();
                             mTimer = new Timer();
                             snapTask = new EdgeSnapTask();
                             // Starts at once and ticks every 16 ms, about one frame at 60 Hz.
