@@ -677,6 +677,9 @@ public class PublishLoginActivity extends BaseActivity {
         if (!NetUtil.isNetworkConnected(this)) {
             showToast(RViewHelper.getStringIdByName("gpa_result_tips_network_error"));
             LoginEventReporter.reportGameLoginFail(UserAuthCache.getLoginType(), 1, null);
+            // No request is sent; the user gets the same fallback as a failed request.
+            handleAuthResult(authInfo, false, false);
+            return;
         }
 
         RequestMsg requestMessage = new RequestMsg();
