@@ -1,5 +1,6 @@
 package com.lanrelor.publisher.config;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
@@ -25,11 +26,12 @@ public class ServerConfigChecker {
         }
 
         // Also listens for connectivity changes so the receiver can react when the network comes
-        // back. It is registered on whatever activity is current at call time.
+        // back. It is registered on the application context of the activity current at call time.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
-        GaiaPublishManager.getInstance().getCurrentActivity().registerReceiver(networkChangeReceiver, intentFilter);
+        final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
+        final Context appContext = GaiaPublishManager.getInstance().getCurrentActivity().getApplicationContext();
+        appContext.registerReceiver(networkChangeReceiver, intentFilter);
 
         final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
@@ -42,6 +44,7 @@ public class ServerConfigChecker {
                         // the timer running for the next attempt.
                         if (result) {
                             timer.cancel();
+                            appContext.unregisterReceiver(networkChangeReceiver);
                         }
                     }
                 });
