@@ -66,7 +66,7 @@ public class RealNameInfo implements Serializable {
             target.age = respJson.optInt("age");
             target.realName = respJson.optString("realName");
             target.idCard = respJson.optString("idCard");
-            target.identityType = respJson.optInt("identityType");
+            target.realNameType = respJson.optInt("realNameType");
             // A JSON null for createDate leaves the date null. Otherwise the text must match
             // "yyyy-MM-dd HH:mm:ss", for example "2020-01-31 08:05:00".
             target.createDate = respJson.isNull("createDate") ? null : CommonUtil.stringToDate(respJson.getString("createDate"),"yyyy-MM-dd HH:mm:ss");
@@ -152,7 +152,7 @@ public class RealNameInfo implements Serializable {
             respJsonObj.put("age",age);
             respJsonObj.put("realName",realName);
             respJsonObj.put("idCard",idCard);
-            respJsonObj.put("identityType",identityType);
+            respJsonObj.put("realNameType",realNameType);
             respJsonObj.put("createDate",CommonUtil.dateToString(createDate,"yyyy-MM-dd HH:mm:ss"));
         } catch (JSONException e) {
             PublishLog.printStackTrace(e);

@@ -14,8 +14,7 @@ import org.json.JSONObject;
  */
 public class RealNameInfo implements Serializable {
     /**
-     * Age, names, the ID number and dates are kept as plain fields. realNameType is set only by
-     * the full constructor.
+     * Age, names, the ID number and dates are kept as plain fields.
      */
     private int identityType;
     private int age;
@@ -38,7 +37,7 @@ public class RealNameInfo implements Serializable {
 
     /**
      * Returns null only for null input. Parse failures are logged, and the partly filled object is
-     * still returned. realNameType is never read here, so it stays zero.
+     * still returned.
      */
     public static RealNameInfo jsonToObject(JSONObject realNameData) {
         if (realNameData == null) return null;
@@ -48,7 +47,7 @@ public class RealNameInfo implements Serializable {
             realNameInfo.age = realNameData.optInt("age");
             realNameInfo.realName = realNameData.optString("realName");
             realNameInfo.idCard = realNameData.optString("idCard");
-            realNameInfo.identityType = realNameData.optInt("identityType");
+            realNameInfo.realNameType = realNameData.optInt("realNameType");
             Date createDate = null;
             // isNull also covers an absent key, so createDate stays null unless a value is
             // present. The pattern has second precision, matching toJsonObject, e.g. "2020-01-02
@@ -97,7 +96,7 @@ public class RealNameInfo implements Serializable {
 
     /**
      * Writes createDate in the same pattern that jsonToObject reads, so the output can be parsed
-     * back. realNameType is not written.
+     * back.
      */
     public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
@@ -106,7 +105,7 @@ public class RealNameInfo implements Serializable {
             jsonObject.put("age", age);
             jsonObject.put("realName", realName);
             jsonObject.put("idCard", idCard);
-            jsonObject.put("identityType", identityType);
+            jsonObject.put("realNameType", realNameType);
             //创建时间精确到秒
             String createTime = CommonUtil.dateToString(createDate, "yyyy-MM-dd HH:mm:ss");
             jsonObject.put("createDate", createTime);
