@@ -173,7 +173,8 @@ public class TDSUser {
         }
         try {
             JSONObject serverData = new JSONObject(this.serverData);
-            return serverData.optJSONObject("authData").optJSONObject("gaia");
+            JSONObject authData = serverData.optJSONObject("authData");
+            return null == authData ? null : authData.optJSONObject("gaia");
         } catch (JSONException e) {
             PublishLog.printStackTrace(e);
         }
@@ -189,7 +190,8 @@ public class TDSUser {
         }
         try {
             JSONObject serverData = new JSONObject(this.serverData);
-            return serverData.optJSONObject("authData").optJSONObject("taptap");
+            JSONObject authData = serverData.optJSONObject("authData");
+            return null == authData ? null : authData.optJSONObject("taptap");
         } catch (JSONException e) {
             PublishLog.printStackTrace(e);
         }
