@@ -228,7 +228,9 @@ public class TapAchievementBean implements Serializable {
             json.put("subTitle", subTitle);
             json.put("achieveIcon", achieveIcon);
             json.put("level", level);
-            json.put("rarity", rarity);
+            if (!Float.isNaN(rarity)) {
+                json.put("rarity", rarity);
+            }
             json.put("step", step);
             json.put("type", type);
             json.put("fullReached", fullReached);
