@@ -100,15 +100,17 @@ public enum ResultCode {
 
 	/**
 	 * Filled once from values() in declaration order. Codes are expected to be unique: when two
-	 * constants share a code, the later one overwrites the earlier, so 2009 maps to
-	 * MOBILE_IS_NULL, not ACCOUNT_NEED_LOGIN.
+	 * constants share a code, the earlier one is kept, so 2009 maps to
+	 * ACCOUNT_NEED_LOGIN, not MOBILE_IS_NULL.
 	 */
 	private static Map<Integer, ResultCode> elemMap = new HashMap<>();
 
 	static {
 		ResultCode[] codes = ResultCode.values();
 		for (ResultCode code : codes) {
-			elemMap.put(code.getCode(), code);
+			if (!elemMap.containsKey(code.getCode())) {
+				elemMap.put(code.getCode(), code);
+			}
 		}
 	}
 
