@@ -100,10 +100,14 @@ public class AppInfoHelper {
 
         serverConfigRequested = true;
         final AppPckConfig config = getAppPckConfig();
-        // Returns with the request flag still set, so no later call retries, and the listener is
-        // never called.
+        // Without a local config the request flag is cleared so a later call can retry, and the
+        // listener gets false.
         if (config == null) {
+            serverConfigRequested = false;
             PublishLog.error("initServerAppConfig fail, local appPckConfig is null!");
+            if (listener != null) {
+                listener.onResult(false);
+            }
             return;
         }
 
