@@ -53,7 +53,7 @@ public class ToastUtil
             {
                 if (mToast == null)
                 {
-                    mToast = Toast.makeText(context, "", duration);
+                    mToast = Toast.makeText(context.getApplicationContext(), "", duration);
                 }
 
                 if (gravity != 0)

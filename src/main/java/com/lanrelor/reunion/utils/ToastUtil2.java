@@ -30,7 +30,7 @@ public class ToastUtil2 {
       @Override
       public void run() {
         if (toast == null) {
-          toast = Toast.makeText(context, "", duration);
+          toast = Toast.makeText(context.getApplicationContext(), "", duration);
         }  if (gravity != 0) {
           toast.setGravity(gravity, 0, 0);
         }
