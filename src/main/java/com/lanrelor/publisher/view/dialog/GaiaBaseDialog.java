@@ -264,6 +264,13 @@ public class GaiaBaseDialog extends Dialog
         initBaseView();
     }
 
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        initBaseView();
+    }
+
     /**
      * When the activity cannot host a dialog, the shared state is reset as if the dialog had been
      * closed.
