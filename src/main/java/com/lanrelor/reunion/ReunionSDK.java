@@ -220,11 +220,12 @@ public class ReunionSDK {
         } else if (applicationInitProceed) {
             ReunionLog.error("SDK application has init start, can not reInit!");
         } else {
-            // Set before the null checks, so an early return leaves applicationInitProceed true
-            // and blocks any retry.
+            // Set before the null checks; each early return clears it again so a retry is
+            // possible.
             applicationInitProceed = true;
             if (application == null) {
                 ReunionLog.error("Sdk application init fail, param application is null.");
+                applicationInitProceed = false;
                 return;
             }
             if (applicationContext == null) {
@@ -233,6 +234,7 @@ public class ReunionSDK {
             SdkInitConfig appInfo = loadAppConfig(application);
             if (appInfo == null) {
                 ReunionLog.error("initAppConfig fail, appInfo is null !");
+                applicationInitProceed = false;
                 return;
             }
             // The MINI channel loads resources from the caller-supplied package. Every other
@@ -531,9 +533,8 @@ public class ReunionSDK {
      * constants changes which functions are allowed.
      */
     public static void callFunction(Activity activity, FuncType funcType) {
-        // funcType.ordinal() is read for the tag before the null check below, so a null funcType
-        // throws here.
-        if (!checkSdkInited(String.format("callFunction(%d)", Integer.valueOf(funcType.ordinal())))) {
+        // The tag tolerates a null funcType; the null check below then rejects it.
+        if (!checkSdkInited(String.format("callFunction(%s)", funcType == null ? null : Integer.valueOf(funcType.ordinal())))) {
             return;
         }
         if (activity == null) {
@@ -1151,9 +1152,8 @@ public class ReunionSDK {
                             });
                         }
                     } else {
-                        // errorMsg is used as the format string, so a '%' inside it can break
-                        // String.format.
-                        listener.onFailed(String.format(errorMsg + "[%s]", Integer.valueOf(errorCode)));
+                        // errorMsg is passed as an argument, not as the format string.
+                        listener.onFailed(String.format("%s[%s]", errorMsg, Integer.valueOf(errorCode)));
                     }
                 }
             });
@@ -1198,11 +1198,12 @@ public class ReunionSDK {
         } else if (isSdkInitProceed()) {
             ReunionLog.error("SDK activity has init start, can not reInit!");
         } else {
-            // sdkInitProceed is set before the null check on activity, so a null activity returns
-            // with the flag still true. Every later init call is then refused as "has init start".
+            // sdkInitProceed is set before the null check on activity; a null activity clears it
+            // again before returning, so a later init call is still possible.
             markSdkInitStart();
             if (activity == null) {
                 ReunionLog.error("Sdk activity init fail, param activity is null.");
+                sdkInitProceed = false;
                 return;
             }
             if (activityContext == null) {
