@@ -324,10 +324,13 @@ public class ReunionSDK {
 
     /**
      * attachBaseContext runs before application init, so the factory is resolved here directly. A
-     * null result from resolveAdapterFactory throws a NullPointerException.
+     * null result from resolveAdapterFactory is already logged; the attach call is then skipped.
      */
     public static void attachBaseContext(Application application) {
-        resolveAdapterFactory(application).adtUser().callFunction(null, FuncType.INIT_ATTACH_BASE_CONTEXT);
+        IAdapterFactory factory = resolveAdapterFactory(application);
+        if (factory != null) {
+            factory.adtUser().callFunction(null, FuncType.INIT_ATTACH_BASE_CONTEXT);
+        }
     }
 
     /**

@@ -71,11 +71,14 @@ public class ReunionSdkApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         instance = this;
-        // loadAdapterFactory can return null, so a missing or bad config makes this line throw a
-        // NullPointerException during attach.
-        loadAdapterFactory(this)
-                .adtUser()
-                .callFunction(null, FuncType.INIT_ATTACH_BASE_CONTEXT);
+        // loadAdapterFactory can return null on a missing or bad config; the attach call is then
+        // skipped, and the failure is already logged.
+        IAdapterFactory adapterFactory = loadAdapterFactory(this);
+        if (null != adapterFactory) {
+            adapterFactory
+                    .adtUser()
+                    .callFunction(null, FuncType.INIT_ATTACH_BASE_CONTEXT);
+        }
     }
 
     @Override
