@@ -166,14 +166,17 @@ public class AppInfoHelper {
             return;
         }
 
-        // The loading flag is set before the null check. If appInfo is null it stays true, every
-        // later call reports false, and the callback here is never invoked.
-        serverConfigLoading = true;
-
+        // The loading flag is set only after the null check. If appInfo is null the callback
+        // reports false and a later call may try again.
         if (appInfo == null) {
             ReunionLog.error("initServerAppConfig fail, local appPckConfig is null!");
+            if (callback != null) {
+                callback.onFinish(false);
+            }
             return;
         }
+
+        serverConfigLoading = true;
 
         RequestPacket requestPacket = new RequestPacket();
         requestPacket.setBaseMessage(new ApcInitMessage(appInfo.getApcId()));
@@ -232,13 +235,13 @@ public class AppInfoHelper {
         }
 
         if (CommonUtil.isBlank(downloadTempPath)) {
-            // From API 24 (N) the folder sits in internal files storage. Before that it uses the
-            // external files root itself; if that is unavailable, concatenation yields the literal
-            // "null".
+            // From API 24 (N) the folder sits in internal files storage. Before that it uses a
+            // folder under the external files root; if that is unavailable, concatenation starts
+            // with the literal "null".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 downloadTempPath = context.getFilesDir() + "/gaia/download/temp";
             } else {
-                downloadTempPath = context.getExternalFilesDir(null) + "";
+                downloadTempPath = context.getExternalFilesDir(null) + "/gaia/download/temp";
             }
 
             ReunionLog.i(String.format("initAppDownloadTempPath finish : %s", downloadTempPath));
