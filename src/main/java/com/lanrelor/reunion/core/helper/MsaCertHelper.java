@@ -47,16 +47,17 @@ public class MsaCertHelper {
                 return "";
             }
             AssetManager assets = context.getAssets();
-            InputStream inputStream = assets.open(filePath);
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
-            StringBuilder builder = new StringBuilder();
-            String line = "";
-            while ((line = br.readLine()) != null) {
-                builder.append(line);
-                builder.append('\n');
-            }
+            try (InputStream inputStream = assets.open(filePath);
+                 BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
+                StringBuilder builder = new StringBuilder();
+                String line = "";
+                while ((line = br.readLine()) != null) {
+                    builder.append(line);
+                    builder.append('\n');
+                }
 
-            return builder.toString();
+                return builder.toString();
+            }
         } catch (IOException err) {
             ReunionLog.error(String.format("loadPemFromAssetFile failed, errMsg : %s", err.getMessage()));
             return "";
