@@ -193,10 +193,8 @@ public class OrderCache {
                     continue;
                 }
 
-                // add(i, ...) assumes no earlier item was skipped. If a blank item came before, i
-                // passes the list size and the exception is caught below, which keeps only the
-                // items read so far.
-                reportedOrders.add(i, item);
+                // Appends in stored order; blank items are skipped.
+                reportedOrders.add(item);
             }
 
             historyLoaded = true;
