@@ -58,7 +58,7 @@ public class PayInfoHelper {
                 if (CommonUtil.isBlank(orderNo)) {
                     continue;
                 }
-                reportedOrders.add(i, orderNo);
+                reportedOrders.add(orderNo);
             }
             historyLoaded = true;
         } catch (Exception e) {
