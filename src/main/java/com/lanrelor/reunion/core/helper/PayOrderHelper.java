@@ -20,6 +20,7 @@ import com.lanrelor.reunion.utils.ReunionLog;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -28,18 +29,13 @@ import org.json.JSONObject;
  */
 
 public class PayOrderHelper {
-	/**
-	 * Shared by every poll; each call to pollOrderStatus resets it to 0, so two polls running at
-	 * once share one count.
-	 */
-	private static int pollCount = 0;
     private static final int MAX_POLL_COUNT = 20;
 
     /**
      * 轮询订单状态
      */
     public static void pollOrderStatus(final ResultCallbackListener listener, String appOrderNo) {
-    	pollCount = 0;
+    	final AtomicInteger pollAttempts = new AtomicInteger(0);
         // Each call makes its own Timer thread, and only one of the cancel calls below ends it.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -63,7 +59,7 @@ public class PayOrderHelper {
 						if (1 == data.getOrderStatus()) {
 							timer.cancel();
 							listener.onSuccess();
-						} else if (isPollExceeded()) {
+						} else if (MAX_POLL_COUNT <= pollAttempts.incrementAndGet()) {
 							timer.cancel();
 							listener.onFail(-1, "支付超时！");
 						}
@@ -141,13 +137,5 @@ public class PayOrderHelper {
             	listener.onFail(ret, msg);
             }
         });
-    }
-
-    /**
-     * Synchronized so that the pre-increment and the compare run as one step. Example: on the 20th
-     * call ++pollCount is 20 and MAX_POLL_COUNT is 20, so it returns true.
-     */
-    private synchronized static boolean isPollExceeded() {
-        return MAX_POLL_COUNT <= ++pollCount;
     }
 }
