@@ -111,7 +111,7 @@ public class PermissionHelper {
             ReunionLog.debug("startPermissionSettings, Build.VERSION.SDK_INT >= 9 .");
         } else if (Build.VERSION.SDK_INT <= 8) {
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
             ReunionLog.debug("startPermissionSettings, Build.VERSION.SDK_INT <= 8 .");
         }
