@@ -84,7 +84,7 @@ public class PrivacyHelper {
 		privacyVersionUpdated = true;
 		// latestPrivacyVersion is never null after init, because getStringOrEmpty is used. The
 		// only exception is when the app config's privacy version is null.
-		if (PrivacyHelper.latestPrivacyVersion.equals(latestPrivacyVersion)) {
+		if (latestPrivacyVersion.equals(PrivacyHelper.latestPrivacyVersion)) {
 			ReunionLog.debug("updateLatestPrivacyVersion, latestPrivacyVersion is latest!");
 			return;
 		}
