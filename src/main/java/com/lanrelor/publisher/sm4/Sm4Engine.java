@@ -52,7 +52,7 @@ public class Sm4Engine
             return "";
         }
         //密文长度
-        int encLen = encByts.length / 2;
+        int encLen = ciphertext.length() / 2;
         //非16倍数，不能是密文
         if (encLen % 16 != 0)
         {

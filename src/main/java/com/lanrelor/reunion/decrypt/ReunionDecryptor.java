@@ -32,7 +32,7 @@ public class ReunionDecryptor {
         }
 
         if (encData == null) return "";
-        int len = encData.length / 2;
+        int len = content.length() / 2;
         if (len % 16 != 0) return "";
 
         int[] intData = new int[len];
