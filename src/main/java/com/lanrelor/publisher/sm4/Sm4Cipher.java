@@ -128,14 +128,20 @@ public class Sm4Cipher extends CipherBase
 		DataInputStream dataInputStream = null;
 		try {
 			dataInputStream = new DataInputStream( decStream );
-			// The buffer is sized from available(), which is taken as the full remaining stream;
-			// more data overflows the buffer and fails the load.
+			// The buffer is sized from available() at first; if the stream yields more data, the
+			// buffer grows to hold it.
 			ByteBuffer buff = ByteBuffer.allocate( decStream.available() );
 			int n = 0;
             int len = 512;
             byte[] buffer = new byte[len];
             while ( ( n = dataInputStream.read( buffer ) ) != -1 )
             {
+                if ( buff.remaining() < n ) {
+                    ByteBuffer larger = ByteBuffer.allocate( Math.max( buff.capacity() * 2, buff.position() + n ) );
+                    ( (Buffer) buff ).flip();
+                    larger.put( buff );
+                    buff = larger;
+                }
                 //将读取的字节写入缓冲区buff
                 buff.put( buffer, 0, n );
             }

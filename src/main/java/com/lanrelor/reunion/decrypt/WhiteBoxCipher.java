@@ -138,8 +138,8 @@ public class WhiteBoxCipher extends BlockCipher {
 
         try {
             dataIn = new DataInputStream(in);
-            // Sized from available(). If the stream then yields more bytes, put overflows and the
-            // load fails through the catch below.
+            // Sized from available() at first. If the stream then yields more bytes, the buffer
+            // grows to hold them.
             ByteBuffer buffer = ByteBuffer.allocate(in.available());
 
             byte[] chunk = new byte[512];
@@ -147,6 +147,12 @@ public class WhiteBoxCipher extends BlockCipher {
                 int read = dataIn.read(chunk);
                 if (read == -1) {
                     break;
+                }
+                if (buffer.remaining() < read) {
+                    ByteBuffer larger = ByteBuffer.allocate(Math.max(buffer.capacity() * 2, buffer.position() + read));
+                    ((Buffer) buffer).flip();
+                    larger.put(buffer);
+                    buffer = larger;
                 }
                 buffer.put(chunk, 0, read);
             }
