@@ -54,10 +54,10 @@ public class CrashReporter {
                 ReunionLog.error("initBuglySDK fail, buglyAdapter is not exists!");
                 return;
             }
-            // Assigned before init runs, so if init throws, adapter is still kept and later calls
-            // will reach it.
-            adapter = (IBuglyAdapter) targetObject;
-            adapter.init(context, reunionConfig);
+            // Assigned only after init succeeds, so if init throws, adapter is not kept.
+            IBuglyAdapter buglyAdapter = (IBuglyAdapter) targetObject;
+            buglyAdapter.init(context, reunionConfig);
+            adapter = buglyAdapter;
         } catch (Exception e) {
             ReunionLog.error("initBuglySDK fail, error exception:" + e.getMessage());
         }
