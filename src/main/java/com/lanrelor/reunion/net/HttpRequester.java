@@ -23,8 +23,8 @@ import java.util.UUID;
 class HttpRequester {
 
     /**
-     * Static and shared by all instances, so concurrent requests on the two pool threads can
-     * resolve a redirect against another request's URL.
+     * Static and shared by all instances; redirects are resolved against each connection's
+     * own URL instead.
      */
     private static String currentUrl;
 
@@ -42,7 +42,7 @@ class HttpRequester {
             response.code = connection.getResponseCode();
             // Location must be read before disconnect in finally.
             if (HttpUtil.isRedirectCode(response.code)) {
-                response.location = HttpUtil.getRedirectUrl(connection, currentUrl);
+                response.location = HttpUtil.getRedirectUrl(connection, connection.getURL().toString());
             }
 
             connection.getContentLength();
@@ -99,12 +99,13 @@ class HttpRequester {
     ) {
 
         BufferedWriter writer = null;
+        HttpURLConnection connection = null;
 
         try {
 
-            // Must be set before readResponse, which resolves relative redirects against it.
+            // Relative redirects resolve against the connection's own URL in readResponse.
             currentUrl = url;
-            HttpURLConnection connection = openConnection(url, "POST");
+            connection = openConnection(url, "POST");
 
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -130,6 +131,9 @@ class HttpRequester {
             return readResponse(connection);
 
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             return toErrorResponse(e);
         } finally {
             if (writer != null) {
@@ -172,10 +176,11 @@ class HttpRequester {
         // A random boundary keeps it from appearing in file content.
         String BOUNDARY = UUID.randomUUID().toString();
         DataOutputStream outStream = null;
+        HttpURLConnection connection = null;
         try {
             URL server = new URL(url);
 
-            HttpURLConnection connection = (HttpURLConnection) server.openConnection();
+            connection = (HttpURLConnection) server.openConnection();
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -202,13 +207,16 @@ class HttpRequester {
                             "\"" + VALUE_SEPARATOR);
                     outStream.writeBytes(VALUE_SEPARATOR);
                     FileInputStream fis = new FileInputStream(file);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = fis.read(buffer)) != -1) {
-                        outStream.write(buffer, 0, length);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = fis.read(buffer)) != -1) {
+                            outStream.write(buffer, 0, length);
+                        }
+                    } finally {
+                        fis.close();
                     }
                     outStream.writeBytes(VALUE_SEPARATOR);
-                    fis.close();
                 }
             }
 
@@ -217,11 +225,13 @@ class HttpRequester {
             outStream.flush();
             outStream.close();
 
-            // currentUrl is not set here, so a relative redirect resolves against an earlier
-            // request's URL.
+            // A relative redirect resolves against this connection's own URL.
             return readResponse(connection);
 
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             return toErrorResponse(e);
         } finally {
             if (outStream != null) {
@@ -242,11 +252,12 @@ class HttpRequester {
     ) {
 
         OutputStream outputStream = null;
+        HttpURLConnection connection = null;
 
         try {
 
             currentUrl = url;
-            HttpURLConnection connection = openConnection(url, "POST");
+            connection = openConnection(url, "POST");
 
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -269,6 +280,9 @@ class HttpRequester {
             return readResponse(connection);
 
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             return toErrorResponse(e);
         } finally {
             if (outputStream != null) {
