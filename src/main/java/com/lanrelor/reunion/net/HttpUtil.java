@@ -77,9 +77,9 @@ class HttpUtil {
         }
 
         if (!result.startsWith("http://") && !result.startsWith("https://")) {
-            // 如果是没有完整路径的URL，则使用baseUrl的协议和主机地址拼接
+            // 如果是没有完整路径的URL，则相对baseUrl解析为完整地址
             URL url = new URL(baseUrl);
-            result = url.getProtocol() + "://" + url.getHost() + result;
+            result = new URL(url, result).toString();
         }
         return result;
     }
