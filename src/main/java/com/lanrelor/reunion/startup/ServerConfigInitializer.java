@@ -1,6 +1,7 @@
 package com.lanrelor.reunion.startup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
 
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
@@ -33,7 +34,9 @@ public class ServerConfigInitializer {
         // The receiver is registered on every call that finds the config not ready. Calling this
         // twice registers two receivers and starts two timers.
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        activity.registerReceiver(new ConnectivityReceiver(), filter);
+        final Context appContext = activity.getApplicationContext();
+        final ConnectivityReceiver receiver = new ConnectivityReceiver();
+        appContext.registerReceiver(receiver, filter);
 
         // init server config scheduled thread.
         Timer timer = new Timer();
@@ -49,6 +52,11 @@ public class ServerConfigInitializer {
                             // Cancelling from inside the callback stops later runs. The current
                             // run still completes.
                             timer.cancel();
+                            try {
+                                appContext.unregisterReceiver(receiver);
+                            } catch (IllegalArgumentException e) {
+                                // receiver already unregistered.
+                            }
                             ReunionLog.i("[ScheduleTask] initServerAppConfig success.");
                         } else {
                             ReunionLog.error("[ScheduleTask] initServerAppConfig fail.");
