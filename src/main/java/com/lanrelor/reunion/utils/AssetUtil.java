@@ -11,9 +11,8 @@ public class AssetUtil {
 
     public static String readAsset(Context context, String configPath) {
         StringBuilder builder;
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(configPath)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(configPath)))) {
             builder = new StringBuilder();
             String line;
             while ((line = bf.readLine()) != null) builder.append(line);
