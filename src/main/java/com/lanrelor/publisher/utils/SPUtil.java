@@ -59,8 +59,9 @@ public class SPUtil
                 // 历史数据无需解密
                 return decryptData;
             }
-            decryptData = jsonObject.optString(KEY_SP_ENC_VAL);
-            decryptData = DesEncryptHelper.decrypt(decryptData);
+            // A value that can't be decrypted reads as null, not as its ciphertext.
+            decryptData = null;
+            decryptData = DesEncryptHelper.decrypt(jsonObject.optString(KEY_SP_ENC_VAL));
         }
         catch (Exception e)
         {
@@ -235,7 +236,7 @@ public class SPUtil
         if(isKeyEqual || isValEqual)
         {
             // key & value 至少有1个不是加密值，则需要进行加密保存替换
-            putEncryptString(isKeyEqual, isValEqual, readKey, newData);
+            putEncryptString(isKeyEqual, isValEqual, readKey, cacheData);
         }
         return newData;
     }

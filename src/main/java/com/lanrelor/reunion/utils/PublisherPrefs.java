@@ -52,7 +52,7 @@ public class PublisherPrefs {
 		boolean plainKey = newKey.equals(keyToQuery);
 		boolean rawVal = oldEncVal.equals(val);
 		if (plainKey || rawVal) {
-			migrate(plainKey, rawVal, keyToQuery, val);
+			migrate(plainKey, rawVal, keyToQuery, oldEncVal);
 		}
 
 		return val;
@@ -81,8 +81,13 @@ public class PublisherPrefs {
 			}
 
 			// 密文值，需要解密
-			val = jsonObject.optString("encVal");
-			return DesCodec.decrypt(val);
+			String encVal = jsonObject.optString("encVal");
+			try {
+				return DesCodec.decrypt(encVal);
+			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
