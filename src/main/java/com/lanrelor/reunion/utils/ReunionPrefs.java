@@ -54,14 +54,14 @@ public class ReunionPrefs {
 		// 若存在则解密
 		String val = decryptValue(oldEncVal);
 		if (CommonUtil.isBlank(val)) {
-			return val;
+			return val == null ? defVal : val;
 		}
 
 		// 判断是否需要迁移数据
 		boolean plainKey = newKey.equals(keyToQuery);
 		boolean rawVal = oldEncVal.equals(val);
 		if (plainKey || rawVal) {
-			migrate(plainKey, rawVal, keyToQuery, val);
+			migrate(plainKey, rawVal, keyToQuery, oldEncVal);
 		}
 
 		return val;
@@ -117,8 +117,13 @@ public class ReunionPrefs {
 			}
 
 			// 密文值，需要解密
-			val = jsonObject.optString("encVal");
-			return DesCodec.decrypt(val);
+			String encVal = jsonObject.optString("encVal");
+			try {
+				return DesCodec.decrypt(encVal);
+			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
