@@ -155,6 +155,10 @@ public class PermissionDialog extends BaseDialog {
 		TextView warnPromptsView = (TextView) findViewByName("rn_permission_tv_tips1");
 		warnPromptsView.setText(Html.fromHtml(getContext().getResources().getString(RViewHelper.getStringIdByName("rn_permission_tips1"))));
 		SdkInitConfig cache = AppInfoHelper.getAppInfo();
+		if (cache == null) {
+			loadPermissionList();
+			return;
+		}
 		TextView tips2View = (TextView) findViewByName("rn_permission_tv_tips2");
 		// The child-privacy link and its trailing separator are left out entirely when the URL is
 		// blank, so the sentence has no empty link in it.
