@@ -66,10 +66,9 @@ public class ReunionSplashActivity extends AppCompatActivity {
             return;
         }
         int test = getResources().getIdentifier("rn_splash_img_0", "drawable", getPackageName());
-        // If there is no rn_splash_img_0, the images are skipped entirely and the splash ends
-        // here.
+        // If there is no rn_splash_img_0, the images are skipped entirely and the list stays
+        // empty.
         if(test <= 0 ){
-            onSplashImgStop();
             return;
         }
         for (int i = 0; i < splashImgNum; i++) {
@@ -108,8 +107,7 @@ public class ReunionSplashActivity extends AppCompatActivity {
                 return;
             }
             mAdapterFactory = AdapterFactoryRegistry.get(sdkInitConfig.getChannelName());
-            // A null factory is only logged here, so handleStartSplash will throw when it calls
-            // adtActivity().
+            // A null factory is only logged here; handleStartSplash then skips the channel init.
             if (mAdapterFactory == null) {
                 ReunionLog.error(String.format("adapterFactory is null! channelName : %s", sdkInitConfig.getChannelName()));
             }
@@ -254,8 +252,7 @@ public class ReunionSplashActivity extends AppCompatActivity {
             return;
         }
         generateSplashImgList();
-        // If generateSplashImgList already called onSplashImgStop, this check calls it a second
-        // time for an empty list.
+        // An empty list ends the image splash here.
         if (mSpImgList == null || mSpImgList.size() == 0) {
             onSplashImgStop();
             return;
@@ -284,6 +281,11 @@ public class ReunionSplashActivity extends AppCompatActivity {
     public void handleStartSplash() {
         if (mAdapterFactory == null) {
             initAdapterFactory(this);
+        }
+        if (mAdapterFactory == null) {
+            ReunionLog.error("handleStartSplash, adapterFactory is null!");
+            startSplash();
+            return;
         }
         mAdapterFactory.adtActivity().onSplashInit(this, new ReunionCommonListener() {
             @Override
