@@ -19,6 +19,9 @@ public class SplashVideoFragment extends Fragment {
     private SplashVideoView videoView;
     private ReunionCommonListener listener;
 
+    public SplashVideoFragment() {
+    }
+
     public SplashVideoFragment(ReunionCommonListener listener) {
         this.listener = listener;
     }
@@ -30,6 +33,16 @@ public class SplashVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         videoView = new SplashVideoView(getContext());
+        // A fragment restored by the framework has no listener; the splash then goes on in its activity.
+        if (listener == null && getActivity() instanceof ReunionSplashActivity) {
+            final ReunionSplashActivity activity = (ReunionSplashActivity) getActivity();
+            listener = new ReunionCommonListener() {
+                @Override
+                public void onFinish() {
+                    activity.onSplashVideoStop();
+                }
+            };
+        }
         getArguments().getInt("index");
         int videoId = 0;
         // The host's video from SplashConfig is used when one is set; otherwise the bundled
