@@ -50,8 +50,9 @@ public class SplashVideoView extends VideoView {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning true marks the error as handled, so the system shows no error dialog.
-                // The completion listener is not called either, so the splash can stall on the
-                // video.
+                // The completion listener is not called either, so the external listener is
+                // called here to let the splash move on.
+                listener.onFinish();
                 return true;
             }
         });
