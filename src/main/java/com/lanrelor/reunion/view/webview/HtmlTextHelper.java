@@ -67,6 +67,9 @@ public class HtmlTextHelper {
                     @Override
                     public void onClick(View widget) {
                         // The screen orientation is read at tap time, not when the text is set.
+                        // A link tap is not an openWebView call: the earlier call's listener hears
+                        // neither this page's start nor its close.
+                        webViewListener = null;
                         startWebView(activity, ((URLSpan) span).getURL(), AppInfoHelper.getScreenOrientation(), enableJs);
                     }
 
