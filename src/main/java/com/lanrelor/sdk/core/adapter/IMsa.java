@@ -67,9 +67,11 @@ public abstract class IMsa {
                 LogHelper.debug("onGetOaid : " + oaid);
                 // The builder is emptied before appending so it holds only the latest OAID. Null
                 // is stored as an empty string.
-                clearOaidBuilder();
-                oaidBuilder.append(oaid == null ? "" : StringHelper.trimAllBlank(oaid));
-                MemoryCache.put("msa.oaid.local", oaidBuilder.toString());
+                synchronized (oaidBuilder) {
+                    clearOaidBuilder();
+                    oaidBuilder.append(oaid == null ? "" : StringHelper.trimAllBlank(oaid));
+                    MemoryCache.put("msa.oaid.local", oaidBuilder.toString());
+                }
 
                 syncLatch.countDown();
             }
@@ -78,9 +80,11 @@ public abstract class IMsa {
         defaultAsyncMsaListener = new IMsaListener() {
             @Override
             public void onGetOaid(String oaid) {
-                clearOaidBuilder();
-                oaidBuilder.append(oaid == null ? "" : StringHelper.trimAllBlank(oaid));
-                MemoryCache.put("msa.oaid.local", oaidBuilder.toString());
+                synchronized (oaidBuilder) {
+                    clearOaidBuilder();
+                    oaidBuilder.append(oaid == null ? "" : StringHelper.trimAllBlank(oaid));
+                    MemoryCache.put("msa.oaid.local", oaidBuilder.toString());
+                }
             }
         };
     }
@@ -133,10 +137,15 @@ public abstract class IMsa {
             // holds, which may be empty.
             syncLatch.await(5, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             LogHelper.printStackTrace(e);
         }
-        LogHelper.error("getOaidSync return oaidBuilder : " + oaidBuilder.toString());
-        return oaidBuilder.toString();
+        String oaid;
+        synchronized (oaidBuilder) {
+            oaid = oaidBuilder.toString();
+        }
+        LogHelper.error("getOaidSync return oaidBuilder : " + oaid);
+        return oaid;
     }
 
     /**
