@@ -65,13 +65,12 @@ public class Msa extends IMsa implements IIdentifierListener {
             return;
         }
         // isCertInit is static, so it is shared across every Msa instance. Once one instance has
-        // initialised the certificate, later calls only report an empty OAID.
+        // initialised the certificate, later calls skip InitCert and go straight to InitSdk.
         if (isCertInit) {
-            LogHelper.error("msa cert init finished, don't init again.");
-            msaListener.onGetOaid("");
-            return;
+            LogHelper.debug("msa cert init finished, don't init again.");
+        } else {
+            isCertInit = MdidSdkHelper.InitCert(context, msaCertInfo);
         }
-        isCertInit = MdidSdkHelper.InitCert(context, msaCertInfo);
         if (!isCertInit) {
             LogHelper.error("msa cert init failed, InitCert callback false.");
             isMsaCertValid = false;
