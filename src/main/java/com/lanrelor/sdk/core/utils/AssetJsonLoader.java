@@ -21,9 +21,8 @@ public class AssetJsonLoader {
     private static String readAssetText(Context context, String name) {
         StringBuilder body = new StringBuilder();
 
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(assetManager.open(name)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(assetManager.open(name)))) {
 
             String line;
             while((line = bufReader.readLine()) != null) {
