@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -45,6 +46,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
 public class XFiveWebView extends Dialog {
     private WebView webView;
 
@@ -69,6 +74,7 @@ public class XFiveWebView extends Dialog {
     private String gtCID = "";
     private String userInfo = "";
     private String soundinfo;
+    private JsResult alertResult;
 
     public XFiveWebView(Context context) {
         super(context, iWndStyle);
@@ -357,10 +363,13 @@ public class XFiveWebView extends Dialog {
         try {
             java.net.URL HPcom = new java.net.URL(UrlString);
             java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(HPcom.openStream(), "UTF-8"));
-            while ((inputLine = in.readLine()) != null) {
-                bufDownloadedData.append(inputLine);
+            try {
+                while ((inputLine = in.readLine()) != null) {
+                    bufDownloadedData.append(inputLine);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (java.net.MalformedURLException e) {
             System.out.println("你输入的URL格式有问题！请仔细输入");
         } catch (java.io.IOException e) {
@@ -488,6 +497,16 @@ public class XFiveWebView extends Dialog {
                             .setMessage((String) msg.obj) //设置对话框的内容
                             //设置对话框的按钮
                             .setPositiveButton("确定", null)
+                            // the page's alert returns when its dialog closes
+                            .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    if (alertResult != null) {
+                                        alertResult.confirm();
+                                        alertResult = null;
+                                    }
+                                }
+                            })
                             .create()
                             .show();
                 }
@@ -597,6 +616,15 @@ public class XFiveWebView extends Dialog {
                                     URL newURL = new URL(newUrl);
                                     HttpURLConnection newConnetcion = (HttpURLConnection) newURL.openConnection();
                                     newConnetcion.setRequestProperty("Host", originalUrl.getHost());
+                                    if (newConnetcion instanceof HttpsURLConnection) {
+                                        final String originalHost = originalUrl.getHost();
+                                        ((HttpsURLConnection) newConnetcion).setHostnameVerifier(new HostnameVerifier() {
+                                            @Override
+                                            public boolean verify(String hostname, SSLSession session) {
+                                                return HttpsURLConnection.getDefaultHostnameVerifier().verify(originalHost, session);
+                                            }
+                                        });
+                                    }
                                     return new WebResourceResponse("text/html", "UTF-8", newConnetcion.getInputStream());
                                 }else{
                                     return new WebResourceResponse("text/html", "UTF-8", originalConnection.getInputStream());
@@ -619,8 +647,9 @@ public class XFiveWebView extends Dialog {
                 Message msg = new Message();
                 msg.what = 3;
                 msg.obj = message;
+                alertResult = result;
                 handlerMsg.sendMessage(msg);
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
         });
 
