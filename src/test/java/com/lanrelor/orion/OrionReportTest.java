@@ -119,6 +119,30 @@ public class OrionReportTest {
     }
 
     @Test
+    public void failedEventsOfTheSameMillisecondAreAllStored() throws Exception {
+        status.set(500);
+        long t = System.currentTimeMillis();
+        OrionAPI.reportCustomEvent("#first", t, null);
+        OrionAPI.reportCustomEvent("#second", t, null);
+        await("#first");
+        await("#second");
+        File[] stored = {};
+        for (int i = 0; i < 50 && stored.length < 2; i++) {
+            Thread.sleep(100);
+            stored = app.getFilesDir().listFiles((d, n) -> n.endsWith(".oedat"));
+        }
+        assertEquals(2, stored.length);
+    }
+
+    @Test
+    public void loginWithoutGameRegisterTimeIsReported() throws Exception {
+        long now = System.currentTimeMillis();
+        OrionAPI.reportGameLoginEvent(7, "player", 1, now, true, true, 18, now - 60000, 0, null);
+        JSONObject event = new JSONObject(await("#login").getEvent());
+        assertEquals(now - 60000, event.getLong("lastGameLoginTime"));
+    }
+
+    @Test
     public void deviceIdsWithoutOaidService() throws Exception {
         assertTrue(certValid[0]);
         assertEquals("", OrionDeviceHelper.getMsaIdInfoSync());
