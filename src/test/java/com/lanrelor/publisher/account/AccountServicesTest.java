@@ -1,6 +1,7 @@
 package com.lanrelor.publisher.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +170,40 @@ public class AccountServicesTest extends AccountScreens {
         click("gpa_la_btn_login");
         finishLogin();
         assertEquals("[login player04]", results.toString());
+    }
+
+    @Test
+    public void reopenedMobilePasswordResetKeepsTheSmsCooldown() {
+        loginBySms("13000130000");
+        openAccountManage();
+        click("gpa_am_ll_reset_pwd");
+        waitFor(() -> BaseDialog2.getDialogType() == 25);
+        int sent = SdkServer.received(6).size();
+        click("gpa_mrp_tv_resend_verify_code");
+        waitFor(() -> !view("gpa_mrp_tv_resend_verify_code").isEnabled());
+        // Closed and opened again within the minute: the countdown is back and no second code goes out.
+        click("gpa_mrp_iv_close");
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        click("gpa_pcc_ll_account_manage");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        click("gpa_am_ll_reset_pwd");
+        waitFor(() -> BaseDialog2.getDialogType() == 25);
+        waitFor(() -> !view("gpa_mrp_tv_resend_verify_code").isEnabled());
+        click("gpa_mrp_tv_resend_verify_code");
+        sleep(1000);
+        assertEquals(sent + 1, SdkServer.received(6).size());
+    }
+
+    @Test
+    public void leavingTheMobileChangeNoticeClosesIt() {
+        loginBySms("13800138001");
+        openAccountManage();
+        click("gpa_am_tv_bind_mobile_status");
+        waitFor(() -> BaseDialog2.getDialogType() == 68);
+        BaseDialog2 notice = BaseDialog2.getCurrentDialog();
+        click("gpa_mucn_iv_close");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        assertFalse(notice.isShowing());
     }
 
     /** The game opens the personal centre, and the player its account management. */
