@@ -3,18 +3,28 @@ package com.lanrelor.publisher.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrelor.publisher.GaiaPublish;
 import com.lanrelor.publisher.account.service.UserAuthCache;
 import com.lanrelor.publisher.account.view.dialog.BaseDialog2;
+import com.lanrelor.publisher.core.bean.UserAuthInfo;
+import com.lanrelor.publisher.core.helper.RViewHelper;
 import com.lanrelor.publisher.core.listener.PublishExchangeAccountListener;
 import com.lanrelor.publisher.core.listener.PublishLogoutListener;
 import com.lanrelor.stubserver.SdkServer;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Login, register, logout and switch account: from GaiaPublish through the account screens to
@@ -121,6 +131,58 @@ public class AccountJobsTest extends AccountScreens {
         click("gpa_sa_btn_login");
         finishLogin();
         assertEquals("[logout, switch, login m13900139000]", results.toString());
+    }
+
+    @Test
+    public void cachedLoginWithoutNetworkOffersTheAccounts() {
+        loginBySms("13600136000");
+        int sent = SdkServer.received(294).size();
+        ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        GaiaPublish.getInstance().login(game, loginListener);
+        openStarted(game);
+        // The set-password prompt is skipped; no quick login is sent, and the accounts are offered instead.
+        waitFor(() -> BaseDialog2.getDialogType() == 5);
+        click("gpa_sp_iv_close");
+        waitFor(() -> BaseDialog2.getDialogType() == 9);
+        assertEquals(sent, SdkServer.received(294).size());
+    }
+
+    @Test
+    public void removingAnAccountAfterPickingAnotherKeepsThePickedOne() {
+        PublishExchangeAccountListener exchange = new PublishExchangeAccountListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onFailed(String msg) {
+            }
+        };
+        loginBySms("13900139000");
+        GaiaPublish.getInstance().exchangeAccount(game, exchange);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 9);
+        click("gpa_sa_tv_other_login");
+        waitFor(() -> BaseDialog2.getDialogType() == 2);
+        smsLoginOnScreen("13800138000");
+        // The history is newest first: m13800138000, m13900139000.
+        GaiaPublish.getInstance().exchangeAccount(game, exchange);
+        openStarted(game);
+        waitFor(() -> BaseDialog2.getDialogType() == 9);
+        click("gpa_sa_ll_accounts");
+        ListView accounts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The player picks the older account, then removes the other one, now the second row.
+        accounts.performItemClick(null, 1, 1);
+        accounts.getAdapter().getView(1, null, accounts).findViewById(RViewHelper.getViewIdByName("gpa_sa_iv_remove")).performClick();
+        click("gpa_cd_tv_confirm");
+        List<UserAuthInfo> history = UserAuthCache.getHistoryList();
+        assertEquals(1, history.size());
+        assertEquals("m13900139000", history.get(0).getUserName());
     }
 
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -115,6 +116,27 @@ public class AccountServicesTest extends AccountScreens {
         String openId = UserAuthCache.getCurrentUser().getOpenId();
         assertTrue(((TextView) view("gpa_pcc_tv_open_id")).getText().toString().endsWith(openId));
         assertEquals("当前账号：" + UserAuthCache.getCurrentUser().getShowName(), ((TextView) view("gpa_pcc_tv_account_tips")).getText().toString());
+    }
+
+    @Test
+    public void floatingBallLetGoNearTheLeftEdgeDocksOnIt() throws Exception {
+        loginBySms("13500135000");
+        GaiaFloatView ball = FloatViewManager.getFloatView();
+        Field popView = GaiaFloatView.class.getDeclaredField("mPopView");
+        popView.setAccessible(true);
+        View pop = (View) popView.get(ball);
+        Field layoutParams = GaiaFloatView.class.getDeclaredField("mLayoutParams");
+        layoutParams.setAccessible(true);
+        WindowManager.LayoutParams position = (WindowManager.LayoutParams) layoutParams.get(ball);
+        assertTrue(pop.getWidth() > 0);
+        // A drag against the left edge, then 5 px back out, and the ball is let go there.
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1010, 10, 0));
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 15, 10, 0));
+        assertEquals(5, position.x);
+        sleep(250);
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 450, MotionEvent.ACTION_UP, 15, 10, 0));
+        waitFor(() -> position.x == 0);
     }
 
     @Test
