@@ -1,19 +1,24 @@
 package com.lanrelor.reunion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.provider.Settings;
 
+import com.lanrelor.reunion.core.config.ReunionConfig;
 import com.lanrelor.reunion.core.config.SDKConfig;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.stubserver.Received;
 import com.lanrelor.stubserver.SdkServer;
 
 import org.junit.AfterClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,11 +27,20 @@ import java.security.MessageDigest;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReunionInitTest {
 
     @AfterClass
     public static void stopServer() {
         SdkServer.stop();
+    }
+
+    /** Runs first: an init before the activity exists is refused and leaves the init to the next call. */
+    @Test
+    public void aNullActivityInitLeavesTheInitOpen() {
+        ReunionSDK.init((Activity) null, new ReunionConfig.builder().build());
+        assertFalse(ReunionSDK.isSdkInitProceed());
+        assertFalse(ReunionSDK.isSdkInited());
     }
 
     @Test

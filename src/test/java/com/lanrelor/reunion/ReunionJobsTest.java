@@ -19,6 +19,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,6 +49,13 @@ public class ReunionJobsTest {
         ReunionSDK.onResume(activity);
         SdkSetup.waitFor(() -> reported("onRestart"));
         assertTrue(reported("onStop") && reported("onRestart"));
+    }
+
+    @Test
+    public void callFunctionWithoutAFunctionIsRefused() throws Exception {
+        Activity activity = SdkSetup.start();
+        ReunionSDK.callFunction(activity, null);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "callFunction fail, funcType can not be null!".equals(l.msg)));
     }
 
     /** What the channel's login screens send to the server: an envelope with the message JSON. */
