@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The game's own splash (initSplashVideo, initSplashImgs) in place of the config's: the video, then the game's image, then onSplashStop. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,25 @@ public class SplashVideoTest {
         ImageView shown = (ImageView) ((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertEquals(image, shadowOf(shown.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.stopped);
+    }
+
+    @Test
+    public void aVideoThatCannotPlayEndsAndTheSplashGoesOn() {
+        GameSplash splash = Robolectric.buildActivity(GameSplash.class).setup().get();
+        VideoView player = (VideoView) ((ViewGroup) splash.findViewById(RViewHelper.getViewIdByName("rn_sp_video_viewpager"))).getChildAt(0);
+        shadowOf(player).getOnErrorListener().onError(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.stopped);
+    }
+
+    @Test
+    public void aSplashRecreatedDuringItsVideoGoesOnAfterTheVideo() {
+        ActivityController<GameSplash> controller = Robolectric.buildActivity(GameSplash.class).setup();
+        GameSplash splash = controller.recreate().get();
+        VideoView player = (VideoView) ((ViewGroup) splash.findViewById(RViewHelper.getViewIdByName("rn_sp_video_viewpager"))).getChildAt(0);
+        shadowOf(player).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(splash.stopped);
     }
 }

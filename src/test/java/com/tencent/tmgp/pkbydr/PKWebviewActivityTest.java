@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.lanrelor.reunion.ReunionSDK;
@@ -83,6 +86,25 @@ public class PKWebviewActivityTest {
         assertTrue(a.isFinishing());
         assertNull(a.webView);
         assertFalse(ReunionSDK.isSdkInitProceed());
+    }
+
+    @Test
+    public void thePagesAlertShowsOneDialogAndReturnsWhenThePlayerClosesIt() throws Exception {
+        PKWebviewActivity a = Robolectric.buildActivity(PKWebviewActivity.class).setup().get();
+        XFiveWebView.InitInfo(a.getString(R.string.game_url), a.getString(R.string.app_name), "");
+        XFiveWebView game = new XFiveWebView(a);
+        game.show();
+        WebView page = (WebView) game.GetWebView().getChildAt(0);
+        boolean[] returned = {false};
+        assertTrue(shadowOf(page).getWebChromeClient().onJsAlert(page, a.getString(R.string.game_url), "金币不足",
+                new JsResult(r -> returned[0] = true))); // true: the web view shows no dialog of its own
+        ShadowLooper.idleMainLooper();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("金币不足", shadowOf(alert).getMessage().toString());
+        assertFalse(returned[0]);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(returned[0]);
     }
 
     static int id(PKWebviewActivity a, String name) {
