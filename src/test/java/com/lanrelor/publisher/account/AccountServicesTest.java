@@ -1,12 +1,14 @@
 package com.lanrelor.publisher.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -117,6 +119,27 @@ public class AccountServicesTest extends AccountScreens {
     }
 
     @Test
+    public void floatingBallLetGoNearTheLeftEdgeDocksOnIt() throws Exception {
+        loginBySms("13500135000");
+        GaiaFloatView ball = FloatViewManager.getFloatView();
+        Field popView = GaiaFloatView.class.getDeclaredField("mPopView");
+        popView.setAccessible(true);
+        View pop = (View) popView.get(ball);
+        Field layoutParams = GaiaFloatView.class.getDeclaredField("mLayoutParams");
+        layoutParams.setAccessible(true);
+        WindowManager.LayoutParams position = (WindowManager.LayoutParams) layoutParams.get(ball);
+        assertTrue(pop.getWidth() > 0);
+        // A drag against the left edge, then 5 px back out, and the ball is let go there.
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1010, 10, 0));
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 15, 10, 0));
+        assertEquals(5, position.x);
+        sleep(250);
+        pop.dispatchTouchEvent(MotionEvent.obtain(0, 450, MotionEvent.ACTION_UP, 15, 10, 0));
+        waitFor(() -> position.x == 0);
+    }
+
+    @Test
     public void deleteAccountAfterTheSecurityCheck() {
         // The real name is given at the first login.
         loginBySms("13300133000");
@@ -148,6 +171,27 @@ public class AccountServicesTest extends AccountScreens {
     }
 
     @Test
+    public void aNullSwitchListenerLeavesTheGamesOne() {
+        SdkServer.addAccount("player06", md5("abc123"), "");
+        loginByAccount("player06", "abc123");
+        GaiaPublish.getInstance().setSwitchAccountListener(quit -> {
+            results.add("quit");
+            quit.onQuit(game);
+        });
+        // Refused: the game's listener still hears the switch after the password change.
+        GaiaPublish.getInstance().setSwitchAccountListener(null);
+        openAccountManage();
+        click("gpa_am_ll_reset_pwd");
+        waitFor(() -> BaseDialog2.getDialogType() == 26);
+        ((TextView) view("gpa_ep_et_old_pwd")).setText("abc123");
+        ((TextView) view("gpa_ep_et_new_pwd")).setText("xyz789");
+        ((TextView) view("gpa_ep_et_pwd_confirm")).setText("xyz789");
+        click("gpa_ep_btn_submit");
+        waitFor(() -> !results.isEmpty());
+        assertEquals("[quit]", results.toString());
+    }
+
+    @Test
     public void changedPasswordLogsInAgain() {
         SdkServer.addAccount("player04", md5("abc123"), "");
         loginByAccount("player04", "abc123");
@@ -169,6 +213,40 @@ public class AccountServicesTest extends AccountScreens {
         click("gpa_la_btn_login");
         finishLogin();
         assertEquals("[login player04]", results.toString());
+    }
+
+    @Test
+    public void reopenedMobilePasswordResetKeepsTheSmsCooldown() {
+        loginBySms("13000130000");
+        openAccountManage();
+        click("gpa_am_ll_reset_pwd");
+        waitFor(() -> BaseDialog2.getDialogType() == 25);
+        int sent = SdkServer.received(6).size();
+        click("gpa_mrp_tv_resend_verify_code");
+        waitFor(() -> !view("gpa_mrp_tv_resend_verify_code").isEnabled());
+        // Closed and opened again within the minute: the countdown is back and no second code goes out.
+        click("gpa_mrp_iv_close");
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        click("gpa_pcc_ll_account_manage");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        click("gpa_am_ll_reset_pwd");
+        waitFor(() -> BaseDialog2.getDialogType() == 25);
+        waitFor(() -> !view("gpa_mrp_tv_resend_verify_code").isEnabled());
+        click("gpa_mrp_tv_resend_verify_code");
+        sleep(1000);
+        assertEquals(sent + 1, SdkServer.received(6).size());
+    }
+
+    @Test
+    public void leavingTheMobileChangeNoticeClosesIt() {
+        loginBySms("13800138001");
+        openAccountManage();
+        click("gpa_am_tv_bind_mobile_status");
+        waitFor(() -> BaseDialog2.getDialogType() == 68);
+        BaseDialog2 notice = BaseDialog2.getCurrentDialog();
+        click("gpa_mucn_iv_close");
+        waitFor(() -> BaseDialog2.getDialogType() == 55);
+        assertFalse(notice.isShowing());
     }
 
     /** The game opens the personal centre, and the player its account management. */

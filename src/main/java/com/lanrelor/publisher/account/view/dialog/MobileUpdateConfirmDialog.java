@@ -46,7 +46,7 @@ public class MobileUpdateConfirmDialog extends BaseDialog2 {
         message.arg1 = 68;
         message.what = resultMsg;
 
-        startCountDown(arg);
+        closeDialog(arg);
 
         handler.sendMessage(message);
     }
@@ -148,6 +148,15 @@ public class MobileUpdateConfirmDialog extends BaseDialog2 {
         initViews();
         // 监听
         bindListeners();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     private class ButtonClickListener implements View.OnClickListener {
