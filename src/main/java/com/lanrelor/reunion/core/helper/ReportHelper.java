@@ -57,18 +57,18 @@ public class ReportHelper {
     /**
      * 上报游戏角色创建信息
      *
-     * @param registerState          是否是新创建角色1，0.旧角色
-     * @param registerTime           用户平台注册时间
-     * @param gameCharacterCreatTime 用户创建角色时间
+     * @param isRegister        是否是新创建角色1，0.旧角色
+     * @param gameRegTime       用户平台注册时间
+     * @param lastGameLoginTime 用户登录游戏时间
      */
-    public static void reportGameUserInfo(final int registerState, final String appFlag,
-                                          final int gameCharacterId, final long registerTime, final long gameCharacterCreatTime) {
+    public static void reportGameUserInfo(final int cpUserId, final String registrationId,
+                                          final int isRegister, final long gameRegTime, final long lastGameLoginTime) {
         RequestPacket requestPacket = new RequestPacket();
         // Throws NullPointerException here, outside the try, when AppInfoHelper has no app info.
         requestPacket.setBaseMessage(
-                new GameRegisterMessage(AppInfoHelper.getAppInfo().getApcId(), registerState,
-                        appFlag,
-                        gameCharacterId, gameCharacterCreatTime, registerTime));
+                new GameRegisterMessage(AppInfoHelper.getAppInfo().getApcId(), cpUserId,
+                        registrationId,
+                        isRegister, lastGameLoginTime, gameRegTime));
         try {
             RequestSender.send(requestPacket, new TaskResultListener() {
                 @Override
