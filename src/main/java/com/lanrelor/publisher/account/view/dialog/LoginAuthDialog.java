@@ -194,7 +194,7 @@ public class LoginAuthDialog extends BaseDialog2 {
                 } else {
                     closeDialog(0);
                     activity.finish();
-                    PublishLog.debug(String.format("current dialog is QUICK_AUTH, has been close."));
+                    PublishLog.debug("current dialog is QUICK_AUTH, has been close.");
                 }
             }
         }, 3000);
