@@ -50,10 +50,9 @@ public class MobileUpdateOldDialog extends BaseDialog2 {
     private CountDownTimer countDownTimer;
 
     /**
-     * Despite the name, holds the verification code typed by the user. It is the code field's
-     * text, set on "next".
+     * The verification code typed by the user. It is the code field's text, set on "next".
      */
-    private String mobile;
+    private String verifyCode;
     private String realName;
     private String idCard;
     private boolean realNameRequired;
@@ -237,7 +236,7 @@ public class MobileUpdateOldDialog extends BaseDialog2 {
         Pattern namePattern = Pattern.compile("^[\\u4e00-\\u9fff\\u3400-\\u4DBF\\uF900-\\uFAD9\\·•]{2,}$");
 
         do {
-            if (CommonUtil.isBlank(mobile)) {
+            if (CommonUtil.isBlank(verifyCode)) {
                 errorFailCode = 4;
                 errorTips = "gpa_find_pwd_commit_hint_input_verify_code";
                 break;
@@ -296,7 +295,7 @@ public class MobileUpdateOldDialog extends BaseDialog2 {
             // then, and they are never read.
             String name = realNameRequired ? realName.trim() : "";
             String id = realNameRequired ? idCard.trim() : "";
-            AuthTokenHelper.requestEncryptedLogin(this.mobile.trim(), name, id, new RequestListener() {
+            AuthTokenHelper.requestEncryptedLogin(this.verifyCode.trim(), name, id, new RequestListener() {
                 @Override
                 public void onSuccess(IResponse response) {
                     LoginEventReporter.reportEvent("MobileUpdateCheckOldSubmitSuccess");
@@ -357,9 +356,9 @@ public class MobileUpdateOldDialog extends BaseDialog2 {
             }
 
             if (viewId == nextButton.getId()) {
-                // The code field is read into mobile. Name and ID are read only when required, so
+                // The code field is read into verifyCode. Name and ID are read only when required, so
                 // they keep their old values otherwise.
-                mobile = verifyCodeInput.getText().toString();
+                verifyCode = verifyCodeInput.getText().toString();
                 if (realNameRequired) {
                     realName = realNameInput.getText().toString();
                     idCard = idCardInput.getText().toString();
