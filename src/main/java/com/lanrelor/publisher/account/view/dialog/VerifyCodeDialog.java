@@ -73,9 +73,9 @@ public class VerifyCodeDialog extends BaseDialog2 {
     }
 
     /**
-     * Takes milliseconds despite the parameter name; callers pass seconds multiplied by 1000.
+     * Takes milliseconds; callers pass seconds multiplied by 1000.
      */
-    private void startCountdown(final long second) {
+    private void startCountdown(final long millisInFuture) {
         // The countdown may be started from a request callback, so the timer is built and its
         // button updated on the UI thread.
         activity.runOnUiThread(new Runnable() {
@@ -90,7 +90,7 @@ public class VerifyCodeDialog extends BaseDialog2 {
 
                 // The interval is one second, so each tick shows whole seconds left; integer
                 // division truncates, e.g. 59400 ms shows 59.
-                countDownTimer = new CountDownTimer(second, 1000) {
+                countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         long itemSecond = millisUntilFinished / (1000);
