@@ -29,14 +29,13 @@ public class FloatViewManager {
     }
 
     /**
-     * Despite the name, this sets the unread news count on the view; it does nothing when no view
-     * exists.
+     * Sets the unread news count on the view; it does nothing when no view exists.
      */
-    public static void setFloatViewOffset(int offset) {
+    public static void setNewsCount(int newsCount) {
         if (floatView == null) {
             return;
         }
-        floatView.setNewsCount(offset);
+        floatView.setNewsCount(newsCount);
     }
 
     public static void changeScreenOrientation(final Activity activity) {
@@ -85,8 +84,8 @@ public class FloatViewManager {
 
             @Override
             public void onSuccess(IResponse response) {
-                ChangePasswordResponse passwordResponse = (ChangePasswordResponse) response;
-                setFloatViewOffset(passwordResponse.getUnreadNum());
+                ChangePasswordResponse newsResponse = (ChangePasswordResponse) response;
+                setNewsCount(newsResponse.getUnreadNum());
             }
         });
     }

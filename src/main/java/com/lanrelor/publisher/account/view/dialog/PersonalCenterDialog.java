@@ -430,7 +430,7 @@ public class PersonalCenterDialog extends BaseDialog2 {
 
                 // The fresh count goes both to the float view and to this dialog's badge, so the
                 // two stay the same.
-                FloatViewManager.setFloatViewOffset(newsResponse.getUnreadNum());
+                FloatViewManager.setNewsCount(newsResponse.getUnreadNum());
                 updateNewsPoint(newsResponse.getUnreadNum());
             }
 
