@@ -19,13 +19,13 @@ import com.lanrelor.publisher.utils.CommonUtil;
  */
 public class AuthTokenHelper {
     /**
-     * Static tokens for the process, set together by setTokens.
+     * Static values for the process, set together by setOperateDateAndMobile.
      */
-    private static String accessToken;
-    private static String refreshToken;
+    private static String operateDate;
+    private static String mobile;
 
-    public static String getRefreshToken() {
-        return refreshToken;
+    public static String getMobile() {
+        return mobile;
     }
 
     public static void fetchAuthConfig(RequestListener listener) {
@@ -34,9 +34,9 @@ public class AuthTokenHelper {
         RequestSender.request(msgReq, listener);
     }
 
-    public static void setTokens(String accessToken, String refreshToken) {
-        AuthTokenHelper.accessToken = accessToken;
-        AuthTokenHelper.refreshToken = refreshToken;
+    public static void setOperateDateAndMobile(String operateDate, String mobile) {
+        AuthTokenHelper.operateDate = operateDate;
+        AuthTokenHelper.mobile = mobile;
     }
 
     /**
@@ -67,8 +67,8 @@ public class AuthTokenHelper {
         RequestSender.request(msgReq, listener);
     }
 
-    public static String getAccessToken() {
-        return accessToken;
+    public static String getOperateDate() {
+        return operateDate;
     }
 
     /**

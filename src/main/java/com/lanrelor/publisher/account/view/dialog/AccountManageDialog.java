@@ -83,7 +83,7 @@ public class AccountManageDialog extends BaseDialog2 {
                     sendAction(17, 2);
                 } else {
                     // For an account with a mobile and regType 1, device login runs first; a
-                    // non-blank mobile is saved as a token and leads to action 73, otherwise to 68.
+                    // non-blank mobile is saved with the operate date and leads to action 73, otherwise to 68.
                     if (1 == authInfo.getRegType()) {
                         AuthTokenHelper.requestDeviceLogin(new RequestListener() {
                             @Override
@@ -91,7 +91,7 @@ public class AccountManageDialog extends BaseDialog2 {
                                 BindResponse tmpResp = (BindResponse)response;
                                 boolean isBindSuccess = CommonUtil.isNotBlank(tmpResp.getMobile());
                                 if(isBindSuccess) {
-                                    AuthTokenHelper.setTokens(tmpResp.getOperateDate(), tmpResp.getMobile());
+                                    AuthTokenHelper.setOperateDateAndMobile(tmpResp.getOperateDate(), tmpResp.getMobile());
                                 }
                                 int requestCode = isBindSuccess ? 73 : 68;
                                 sendAction(requestCode, 2);

@@ -93,7 +93,7 @@ public class FinishDialog extends BaseDialog2 {
         tipsText = (TextView) findViewByName("gpa_muf_tv_tips");
         // The tips format string takes two %s arguments, filled with the access token and then the
         // refresh token, in that order.
-        String tipsTime = String.format(getContext().getResources().getString(RViewHelper.getStringIdByName("gpa_mobile_update_tips_success_time")), AuthTokenHelper.getAccessToken(), AuthTokenHelper.getRefreshToken());
+        String tipsTime = String.format(getContext().getResources().getString(RViewHelper.getStringIdByName("gpa_mobile_update_tips_success_time")), AuthTokenHelper.getOperateDate(), AuthTokenHelper.getMobile());
         tipsText.setText(Html.fromHtml(tipsTime));
         finishButton = (Button) findViewByName("gpa_muf_btn_finish");
     }

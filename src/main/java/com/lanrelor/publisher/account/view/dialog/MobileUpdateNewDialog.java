@@ -306,7 +306,7 @@ public class MobileUpdateNewDialog extends BaseDialog2 {
                     BindResponse bindResponse = (BindResponse) response;
                     LoginEventReporter.reportEvent("MobileUpdateCheckNewSubmitSuccess");
 
-                    AuthTokenHelper.setTokens(bindResponse.getOperateDate(), mobile);
+                    AuthTokenHelper.setOperateDateAndMobile(bindResponse.getOperateDate(), mobile);
 
                     sendMessage(
                             dialogType,
