@@ -42,28 +42,28 @@ public class AuthTokenHelper {
     /**
      * 游戏token验证
      */
-    public static void requestAuthCode(String openId, String token, RequestListener listener) {
+    public static void requestAuthCode(String mobile, String verifyCode, RequestListener listener) {
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new MobileBindMsg(AppInfoHelper.getApcId(), openId, token));
+        msgReq.setFuncMsg(new MobileBindMsg(AppInfoHelper.getApcId(), mobile, verifyCode));
         RequestSender.request(msgReq, listener);
     }
 
     /**
      * 密码加密登录
      */
-    public static void requestEncryptedLogin(String name, String password, String captcha, RequestListener listener) {
-        String cipherPwd = password;
-        String cipherCaptcha = captcha;
+    public static void requestEncryptedLogin(String verifyCode, String realName, String idCard, RequestListener listener) {
+        String cipherRealName = realName;
+        String cipherIdCard = idCard;
         // Each field is encrypted when it is not blank; a blank field is sent exactly as
         // given.
-        if (CommonUtil.isNoneBlank(password)) {
-            cipherPwd = AesUtil.encrypt(SDKConfig.getAesKey(), password);
+        if (CommonUtil.isNoneBlank(realName)) {
+            cipherRealName = AesUtil.encrypt(SDKConfig.getAesKey(), realName);
         }
-        if (CommonUtil.isNoneBlank(captcha)) {
-            cipherCaptcha = AesUtil.encrypt(SDKConfig.getAesKey(), captcha);
+        if (CommonUtil.isNoneBlank(idCard)) {
+            cipherIdCard = AesUtil.encrypt(SDKConfig.getAesKey(), idCard);
         }
         RequestMsg msgReq = new RequestMsg();
-        msgReq.setFuncMsg(new RealNameVerifyMsg2(AppInfoHelper.getApcId(), name, cipherPwd, cipherCaptcha));
+        msgReq.setFuncMsg(new RealNameVerifyMsg2(AppInfoHelper.getApcId(), verifyCode, cipherRealName, cipherIdCard));
         RequestSender.request(msgReq, listener);
     }
 
