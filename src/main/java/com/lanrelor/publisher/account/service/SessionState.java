@@ -14,7 +14,7 @@ public class SessionState {
 
     private static int userType;
 
-    private static String token;
+    private static String operateDate;
 
     public static int getUserType() {
         return userType;
@@ -24,8 +24,8 @@ public class SessionState {
         userType = type;
     }
 
-    public static void setToken(String value) {
-        SessionState.token = value;
+    public static void setOperateDate(String value) {
+        SessionState.operateDate = value;
     }
 
     /**
@@ -38,7 +38,7 @@ public class SessionState {
         RequestSender.request(msg, listener);
     }
 
-    public static String getToken() {
-        return token;
+    public static String getOperateDate() {
+        return operateDate;
     }
 }

@@ -311,9 +311,9 @@ public class AccountDeleteVerifyDialog extends BaseDialog2 {
                 public void onSuccess(IResponse responseMsg) {
                     final RealNameVerifyResponse resp = (RealNameVerifyResponse) responseMsg;
 
-                    // The returned token is stored before the success event and before moving to
+                    // The returned operate date is stored before the success event and before moving to
                     // the next step.
-                    SessionState.setToken(resp.getOperateDate());
+                    SessionState.setOperateDate(resp.getOperateDate());
                     LoginEventReporter.reportEvent("DelAccountSecurityCheckSubmitSuccess");
 
                     finishToRealNameAuth();

@@ -45,9 +45,9 @@ public class DelAccountFinishDialog extends BaseDialog2 {
     private void initViews(){
         leftImage = findViewByName("gpa_daf_iv_close");
         tipsView = findViewByName("gpa_daf_tv_tips");
-        // The format argument is the value returned by SessionState.getToken().
+        // The format argument is the value returned by SessionState.getOperateDate().
         String tips = String.format(getContext().getResources().getString(
-                RViewHelper.getStringIdByName("gpa_del_account_finish_tips_time")),SessionState.getToken());
+                RViewHelper.getStringIdByName("gpa_del_account_finish_tips_time")),SessionState.getOperateDate());
         tipsView.setText(Html.fromHtml(tips));
 
         finishButton = findViewByName("gpa_daf_btn_finish");
