@@ -32,9 +32,9 @@ public class SessionState {
      * Sends a real-name verification with the given name and id card; the outcome reaches the
      * caller only through the listener.
      */
-    public static void requestLogin(String mapCode, String realName, String idCard, RequestListener listener) {
+    public static void requestRealNameVerify(String verifyCode, String realName, String idCard, RequestListener listener) {
         RequestMsg msg = new RequestMsg();
-        msg.setFuncMsg(new RealNameVerifyMsg(AppInfoHelper.getApcId(), mapCode, realName, idCard));
+        msg.setFuncMsg(new RealNameVerifyMsg(AppInfoHelper.getApcId(), verifyCode, realName, idCard));
         RequestSender.request(msg, listener);
     }
 

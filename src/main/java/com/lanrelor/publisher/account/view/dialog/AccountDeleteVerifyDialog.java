@@ -306,7 +306,7 @@ public class AccountDeleteVerifyDialog extends BaseDialog2 {
             // A null code, as when no mobile is bound, becomes an empty string so trim cannot
             // throw.
             String vc = this.verifyCode == null ? "" : this.verifyCode.trim();
-            SessionState.requestLogin(vc, this.realName.trim(), this.idCard.trim(), new RequestListener() {
+            SessionState.requestRealNameVerify(vc, this.realName.trim(), this.idCard.trim(), new RequestListener() {
                 @Override
                 public void onSuccess(IResponse responseMsg) {
                     final RealNameVerifyResponse resp = (RealNameVerifyResponse) responseMsg;
