@@ -176,9 +176,9 @@ public class OrionAPI extends EventSender {
     /**
      * Publish data may be set before or after initOrion. A rejected parameter is only logged.
      */
-    public static void initPublishData(int channel, String appId, String secretKey, String serverUrl) {
+    public static void initPublishData(int channelId, String subChannelId, String thirdPartySdkVer, String reunionSdkVer) {
         try {
-            OrionSdk.initPublishData(channel, appId, secretKey, serverUrl);
+            OrionSdk.initPublishData(channelId, subChannelId, thirdPartySdkVer, reunionSdkVer);
         } catch (InvalidParamException e) {
             LogHelper.error(String.format("initPublishData param error, %s", e.getMessage()));
         }
@@ -239,12 +239,12 @@ public class OrionAPI extends EventSender {
         reportSwitchEvent(eventTag, methodName, eventTime, null);
     }
 
-    public static void setPublishPlatformUserInfo(String memberId, int platformId) {
+    public static void setPublishPlatformUserInfo(String authUserId, int platformUserId) {
         if (!initialized) {
             LogHelper.error("set publish platform userInfo fail, orion sdk not initialized.");
         } else {
             try {
-                OrionSdk.setPublishChannel(platformId, memberId);
+                OrionSdk.setPublishChannel(platformUserId, authUserId);
             } catch (InvalidParamException e) {
                 LogHelper.error(String.format("set publish platform userInfo param error, %s", e.getMessage()));
             }

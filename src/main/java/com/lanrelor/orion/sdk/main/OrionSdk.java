@@ -142,18 +142,18 @@ public final class OrionSdk {
         cpInfo.setCpUserId(cpUserId);
     }
 
-    public static void setPublishChannel(int channelId, String userId) throws InvalidParamException {
+    public static void setPublishChannel(int platformUserId, String authUserId) throws InvalidParamException {
         if (!initialized) {
             throw new InvalidParamException("[please call method 'init' at the very beginning!!!]");
         }
-        AccountConfig.setReservedValue(channelId);
-        AccountConfig.checkNotEmpty(userId);
-        publishInfo.setUserIds(channelId, userId);
+        AccountConfig.setReservedValue(platformUserId);
+        AccountConfig.checkNotEmpty(authUserId);
+        publishInfo.setUserIds(platformUserId, authUserId);
     }
 
-    public static void initPublishData(int channelId, String sdkSoucre, String thirdPartySdkVer, String reunionSdkVer) throws InvalidParamException {
+    public static void initPublishData(int channelId, String subChannelId, String thirdPartySdkVer, String reunionSdkVer) throws InvalidParamException {
         PublishVersionCheck.acceptChannelId(channelId);
-        PublishVersionCheck.acceptSdkSource(sdkSoucre);
+        PublishVersionCheck.acceptSdkSource(subChannelId);
         PublishVersionCheck.validateThirdPartySdkVer(thirdPartySdkVer);
         PublishVersionCheck.validateReunionSdkVer(reunionSdkVer);
         // The first call creates publishInfo, and later calls overwrite its channel info. No init
@@ -161,7 +161,7 @@ public final class OrionSdk {
         if (publishInfo == null) {
             publishInfo = new PublishInfo();
         }
-        publishInfo.setChannelInfo(channelId, sdkSoucre, thirdPartySdkVer, reunionSdkVer);
+        publishInfo.setChannelInfo(channelId, subChannelId, thirdPartySdkVer, reunionSdkVer);
     }
 
     /**
