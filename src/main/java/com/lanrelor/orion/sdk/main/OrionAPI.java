@@ -102,23 +102,23 @@ public class OrionAPI extends EventSender {
     /**
      * @param context 上下文
      * @param appId   gaia平台发布的appId
-     * @param appKey  gaia平台发布的appKey
+     * @param appVer  应用版本号
      * @desc SDK初始化，需要等待SDK初始化后才能调用SDK其他接口
      */
-    public static void initOrion(Context context, String appId, String appKey, int appType) {
+    public static void initOrion(Context context, String appId, String appVer, int cpChannelId) {
         // The short form passes activateCallback 0 and empty configData and appChannel to the full
         // overload.
-        initOrion(context, appId, appKey, appType, 0, "", "");
+        initOrion(context, appId, appVer, cpChannelId, 0, "", "");
     }
 
     public static void initOrion(Context context,
                                  String appId,
-                                 String appKey,
-                                 int appType,
+                                 String appVer,
+                                 int cpChannelId,
                                  int activateCallback,
                                  String configData,
                                  String appChannel) {
-        // A second initOrion call is logged and ignored, so later appId, appKey or configData
+        // A second initOrion call is logged and ignored, so later appId, appVer or configData
         // values never replace the first ones.
         if (initialized) {
             LogHelper.error("orionSdk had init finished, don't init again!!!");
@@ -129,7 +129,7 @@ public class OrionAPI extends EventSender {
             // store and device info. Ad config and the event threads come last, so the first event
             // is only sent once everything above is in place.
             OrionSdk.init(context);
-            OrionSdk.initCpData(appId, appKey, appType);
+            OrionSdk.initCpData(appId, appVer, cpChannelId);
             OrionSdk.initPropertyStore();
             OrionSdk.initDeviceInfo();
             OrionSdk.initAdConfigData(context, configData, appChannel);
