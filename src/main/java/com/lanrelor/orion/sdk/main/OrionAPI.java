@@ -550,9 +550,9 @@ public class OrionAPI extends EventSender {
         }
     }
 
-    private static void checkTime(long loginTime) {
-        if (!TimestampHelper.isMillisTimestamp(loginTime)) {
-            throw new InvalidParamException(String.format("time:%s is invalid.", loginTime));
+    private static void checkTime(long time) {
+        if (!TimestampHelper.isMillisTimestamp(time)) {
+            throw new InvalidParamException(String.format("time:%s is invalid.", time));
         }
     }
 
@@ -819,13 +819,13 @@ public class OrionAPI extends EventSender {
         reportUserSetEvent(System.currentTimeMillis(), userInfo);
     }
 
-    public static void setCpUserId(int channelIdValue) {
+    public static void setCpUserId(int cpUserId) {
         if (!initialized) {
             LogHelper.error("set cp userId fail, orion sdk not initialized.");
             return;
         }
         try {
-            OrionSdk.setCpChannelIdValue(channelIdValue);
+            OrionSdk.setCpChannelIdValue(cpUserId);
         } catch (InvalidParamException e) {
             LogHelper.error(String.format("setCpUserId param error, %s", e.getMessage()));
         }

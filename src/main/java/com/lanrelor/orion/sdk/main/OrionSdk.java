@@ -229,19 +229,19 @@ public final class OrionSdk {
     }
 
     /**
-     * The non-empty appId is written into the cp role id; the non-empty roleId goes to
+     * The non-empty roleId is written into the cp role id; the non-empty roleName goes to
      * AccountConfig's channel id. Empty arguments leave existing values unchanged.
      */
-    public static void setCpAccount(String appId, String roleId) throws InvalidParamException {
+    public static void setCpAccount(String roleId, String roleName) throws InvalidParamException {
         if (!initialized) {
             throw new InvalidParamException("[please call method 'init' at the very beginning!!!]");
         }
-        if (!StringHelper.isRealEmpty(appId)) {
-            AccountConfig.setAppId(appId);
-            cpInfo.setRoleId(appId);
-        }
         if (!StringHelper.isRealEmpty(roleId)) {
-            AccountConfig.setChannelId(roleId);
+            AccountConfig.setAppId(roleId);
+            cpInfo.setRoleId(roleId);
+        }
+        if (!StringHelper.isRealEmpty(roleName)) {
+            AccountConfig.setChannelId(roleName);
         }
     }
 
