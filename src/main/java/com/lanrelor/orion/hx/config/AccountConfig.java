@@ -17,9 +17,9 @@ public class AccountConfig {
 
     private static int loginType;
 
-    private static String appId;
+    private static String roleId;
 
-    private static String channelId;
+    private static String roleName;
 
     public static int getCpUserId() {
         return cpUserId;
@@ -58,22 +58,22 @@ public class AccountConfig {
     /**
      * An empty id is stored as "-500".
      */
-    public static void setAppId(String appId) {
-        String safeAppId;
-        if (StringHelper.isRealEmpty(appId)) {
-            safeAppId = String.valueOf(-500);
+    public static void setRoleId(String roleId) {
+        String safeRoleId;
+        if (StringHelper.isRealEmpty(roleId)) {
+            safeRoleId = String.valueOf(-500);
         } else {
-            safeAppId = appId;
+            safeRoleId = roleId;
         }
-        AccountConfig.appId = safeAppId;
+        AccountConfig.roleId = safeRoleId;
     }
 
-    public static String getAppId() {
-        // Also covers the case where setAppId was never called and the field is still null.
-        if (StringHelper.isRealEmpty(appId)) {
+    public static String getRoleId() {
+        // Also covers the case where setRoleId was never called and the field is still null.
+        if (StringHelper.isRealEmpty(roleId)) {
             return String.valueOf(-500);
         }
-        return appId;
+        return roleId;
     }
 
     public static void setReservedValue(int reserved) {
@@ -92,21 +92,21 @@ public class AccountConfig {
         loginType = type;
     }
 
-    public static void setChannelId(String cId) {
-        String safeChannelId;
-        if (StringHelper.isRealEmpty(cId)) {
-            safeChannelId = String.valueOf(-500);
+    public static void setRoleName(String name) {
+        String safeRoleName;
+        if (StringHelper.isRealEmpty(name)) {
+            safeRoleName = String.valueOf(-500);
         } else {
-            safeChannelId = cId;
+            safeRoleName = name;
         }
-        channelId = safeChannelId;
+        roleName = safeRoleName;
     }
 
-    public static String getChannelId() {
-        if (StringHelper.isRealEmpty(channelId)) {
+    public static String getRoleName() {
+        if (StringHelper.isRealEmpty(roleName)) {
             return String.valueOf(-500);
         }
-        return channelId;
+        return roleName;
     }
 
     /**

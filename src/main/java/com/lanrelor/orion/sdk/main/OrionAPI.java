@@ -753,9 +753,9 @@ public class OrionAPI extends EventSender {
         }
         try {
             checkTime(eventTimeMillis);
-            // The role logout event carries the app id and channel id stored in AccountConfig
+            // The role logout event carries the role id and role name stored in AccountConfig
             // rather than any role data passed by the caller.
-            RoleParams roleParams = new RoleParams(AccountConfig.getAppId(), AccountConfig.getChannelId());
+            RoleParams roleParams = new RoleParams(AccountConfig.getRoleId(), AccountConfig.getRoleName());
             sendEvent(EventType2.ROLE_LOGOUT.getHashedValue(), eventTimeMillis, roleParams, extraData);
         } catch (InvalidParamException e) {
             LogHelper.error(String.format("report roleLogout event param error, %s", e.getMessage()));

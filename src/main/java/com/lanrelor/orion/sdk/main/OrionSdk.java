@@ -230,18 +230,18 @@ public final class OrionSdk {
 
     /**
      * The non-empty roleId is written into the cp role id; the non-empty roleName goes to
-     * AccountConfig's channel id. Empty arguments leave existing values unchanged.
+     * AccountConfig's role name. Empty arguments leave existing values unchanged.
      */
     public static void setCpAccount(String roleId, String roleName) throws InvalidParamException {
         if (!initialized) {
             throw new InvalidParamException("[please call method 'init' at the very beginning!!!]");
         }
         if (!StringHelper.isRealEmpty(roleId)) {
-            AccountConfig.setAppId(roleId);
+            AccountConfig.setRoleId(roleId);
             cpInfo.setRoleId(roleId);
         }
         if (!StringHelper.isRealEmpty(roleName)) {
-            AccountConfig.setChannelId(roleName);
+            AccountConfig.setRoleName(roleName);
         }
     }
 
@@ -271,7 +271,7 @@ public final class OrionSdk {
         // This picks up whatever user id setCpChannelIdValue or init last stored, -500 if none was
         // set.
         cpInfo.setCpUserId(AccountConfig.getCpUserId());
-        cpInfo.setRoleId(AccountConfig.getAppId());
+        cpInfo.setRoleId(AccountConfig.getRoleId());
     }
 
     /**
