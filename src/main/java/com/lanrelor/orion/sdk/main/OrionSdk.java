@@ -223,9 +223,9 @@ public final class OrionSdk {
         adInfo.setFields(defaultMediaId, defaultAdSdkVer, adOptions, defaultClickId, defualtLogId);
     }
 
-    public static void requestMsaCert(String appId, IMsaCertListener listener) {
+    public static void requestMsaCert(String certInfo, IMsaCertListener listener) {
         MemoryCache.init();
-        OrionDeviceHelper.fetchOaid(context, appId, listener);
+        OrionDeviceHelper.fetchOaid(context, certInfo, listener);
     }
 
     /**

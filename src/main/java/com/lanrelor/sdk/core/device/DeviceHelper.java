@@ -76,11 +76,11 @@ public class DeviceHelper {
         return ret;
     }
 
-    public static void getOaid(Context context, IMsa msa, String oaidPkgName,
+    public static void getOaid(Context context, IMsa msa, String certInfo,
                                   IMsaListener msaListener) {
 
         try {
-            msa.getOaidAsync(context, oaidPkgName, msaListener);
+            msa.getOaidAsync(context, certInfo, msaListener);
         } catch (Exception e) {
             LogHelper.printStackTrace(e);
             msaListener.onGetOaid("");

@@ -62,7 +62,7 @@ public class OrionDeviceHelper {
      * Always calls the listener. On unsupported devices or when the adapter is missing, it stores
      * "" so later lookups see a non-null OAID and skip the request.
      */
-    public static void fetchOaid(Context context, String udid, IMsaCertListener listener) {
+    public static void fetchOaid(Context context, String certInfo, IMsaCertListener listener) {
         if (!OrionDeviceHelper.isOaidSupport()) {
             MemoryCache.put("msa.oaid.local", "");
             LogHelper.log("[msa is not support on this device.]");
@@ -84,7 +84,7 @@ public class OrionDeviceHelper {
             return;
         }
 
-        DeviceHelper.getOaid(context, msa, udid, new IMsaListener() {
+        DeviceHelper.getOaid(context, msa, certInfo, new IMsaListener() {
             @Override
             public void onGetOaid(String oaid) {
                 // The OAID is cached only when the certificate is valid, so an invalid certificate
