@@ -96,9 +96,9 @@ public class EmulatorDetectHelper {
             if (hasEmulatorMisc()) {
                 isEmulator = 6;
             }
-            // The check is negated because hasEmulatorProperties returns true when the properties
+            // The check is negated because hasRealDeviceProperties returns true when the properties
             // look like a real device. Failing it overrides every earlier code with 7.
-            if (!hasEmulatorProperties()) {
+            if (!hasRealDeviceProperties()) {
                 isEmulator = 7;
             }
             MemoryCache.put("emulator.detect.local", isEmulator);
@@ -200,17 +200,17 @@ public class EmulatorDetectHelper {
     }
 
     // true when the properties look like those of a real device
-    private static boolean hasEmulatorProperties() {
+    private static boolean hasRealDeviceProperties() {
         String abi = SystemPropertyHelper.getSystemProperty("ro.product.cpu.abi");
-        String content = SystemPropertyHelper.getSystemProperty("ro.radio.use-ppp");
-        String line = SystemPropertyHelper.getSystemProperty("init.svc.console");
+        String usePpp = SystemPropertyHelper.getSystemProperty("ro.radio.use-ppp");
+        String consoleService = SystemPropertyHelper.getSystemProperty("init.svc.console");
         boolean isX86 = "x86".equals(abi);
-        boolean isYes = "yes".equals(content);
-        boolean isEmpty1 = StringHelper.isRealEmpty(content);
-        boolean isEmpty2 = StringHelper.isRealEmpty(line);
+        boolean isYes = "yes".equals(usePpp);
+        boolean usePppEmpty = StringHelper.isRealEmpty(usePpp);
+        boolean consoleServiceEmpty = StringHelper.isRealEmpty(consoleService);
         // Example: abi "arm64-v8a" with an empty ro.radio.use-ppp gives true whatever
         // init.svc.console holds. abi "x86" always gives false.
-        return !isX86 && !isYes && (isEmpty1 || isEmpty2);
+        return !isX86 && !isYes && (usePppEmpty || consoleServiceEmpty);
     }
 
     /**
