@@ -705,7 +705,7 @@ public class XFiveWebView extends Dialog {
     private class MyWebViewDownLoadListener implements DownloadListener {
 
         @Override
-        public void onDownloadStart(String url, String arg1, String arg2, String arg3, long arg4) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             mainActivity.startActivity(intent);
