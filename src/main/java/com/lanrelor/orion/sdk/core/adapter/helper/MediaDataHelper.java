@@ -14,7 +14,7 @@ public class MediaDataHelper {
             // logged, and getClickId then returns "".
             mediaData = (IMediaData) Class.forName("com.lanrelor.sdk.core.adapter.media.MediaData").newInstance();
         } catch (Exception e) {
-            LogHelper.log(String.format("[init mediaData fail, please check if need MediaData !!!]"));
+            LogHelper.log("[init mediaData fail, please check if need MediaData !!!]");
         }
     }
 

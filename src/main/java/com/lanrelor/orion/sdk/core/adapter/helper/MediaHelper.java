@@ -41,7 +41,7 @@ public class MediaHelper {
         } catch (Exception e) {
             // Any failure, including a missing class, leaves mediaInstance null, which makes every
             // report method below a no-op.
-            LogHelper.error(String.format("[init media fail, please check Media !!!]"));
+            LogHelper.error("[init media fail, please check Media !!!]");
         }
     }
 
