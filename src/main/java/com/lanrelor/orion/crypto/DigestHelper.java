@@ -13,8 +13,7 @@ public class DigestHelper {
      * 生成一段内容的摘要, 这里用 SHA256 (取前16字节)
      */
     public static String hash(String content) {
-        String sha = sha256Truncated(content);
-        return sha;
+        return sha256Truncated(content);
     }
 
     public static String sha256Truncated(String content) {

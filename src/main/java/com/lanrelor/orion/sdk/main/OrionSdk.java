@@ -78,8 +78,7 @@ public final class OrionSdk {
         if (deviceAttr == null) deviceAttr = createDeviceAttr();
         // The network type is refreshed on every event, while the rest of deviceAttr is cached for
         // the session.
-        int nt = NetworkHelper.getNetworkType(context);
-        deviceAttr.setNetworkType(nt);
+        deviceAttr.setNetworkType(NetworkHelper.getNetworkType(context));
         event.setDevice(deviceAttr);
         eventSequence++;
         return event;
@@ -393,8 +392,7 @@ public final class OrionSdk {
             LogHelper.error("[get media fail, config is null.]");
             return -1;
         }
-        final int mediaId = adConfig.getMediaId();
-        return mediaId;
+        return adConfig.getMediaId();
     }
 
     public static com.lanrelor.sdk.core.device.DeviceInfo getDeviceInfo() {
