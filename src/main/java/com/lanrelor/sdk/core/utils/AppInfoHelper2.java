@@ -48,7 +48,7 @@ public class AppInfoHelper2 {
         PackageInfo info=null;
         String Version="";
 
-        Object versionName = MemoryCache.get("app.version.name", (Object)null);
+        Object versionName = MemoryCache.get("app.version.name", null);
         if (versionName instanceof String) {
             Version = (String)versionName;
         } else {

@@ -27,7 +27,7 @@ public class SystemPropertyHelper {
                     // SDK; any reflection failure is logged and the method returns null.
                     Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
                     Method getMethod = systemPropertiesClass.getMethod("get", String.class);
-                    Object result = getMethod.invoke((Object)null, key);
+                    Object result = getMethod.invoke(null, key);
                     if (result != null) {
                         systemProp = (String)result;
                     }
