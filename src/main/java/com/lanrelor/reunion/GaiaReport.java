@@ -509,7 +509,7 @@ public class GaiaReport {
         String eventAPI = "reportEventLogin";
         if (ReunionSDK.checkSdkInited(eventAPI)) {
             if (UserAuthHelper.getValidUserAuthInfo() == null) {
-                ReunionLog.error(String.format("reportEventLogin fail, user has not login!", new Object[0]));
+                ReunionLog.error("reportEventLogin fail, user has not login!");
                 return;
             }
             // The openId must match the signed-in user's openId exactly; a blank or different
@@ -574,7 +574,7 @@ public class GaiaReport {
             reportLoginCpUserId(cpUserId, 1, cpRegisterTime, cpRegisterTime);
             UserAuthInfo userAuthInfo = UserAuthHelper.getValidUserAuthInfo();
             if (userAuthInfo == null) {
-                ReunionLog.error(String.format("reportEventRegister fail, user has not login!", new Object[0]));
+                ReunionLog.error("reportEventRegister fail, user has not login!");
                 return;
             }
             OrionAPI.reportGaiaRegisterEvent(userAuthInfo.getCpUserId(), userAuthInfo.getOpenId(), userAuthInfo.getUserId(), userAuthInfo.getUserName(), userAuthInfo.getRegType(), cpRegisterTime, customEventInfo);

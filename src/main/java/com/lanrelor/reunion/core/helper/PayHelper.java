@@ -579,7 +579,7 @@ public class PayHelper {
             public void onAddictLimit(AddictLimitType type) {
                 OrderCache.PendingPayment currPayInfo = OrderCache.takePendingPayment();
                 if (currPayInfo == null) {
-                    ReunionLog.error(String.format("Channel pay onAddictLimit fail, currPayInfo is null!"));
+                    ReunionLog.error("Channel pay onAddictLimit fail, currPayInfo is null!");
                     return;
                 }
                 PayConfirmDialog.dismissInstance();

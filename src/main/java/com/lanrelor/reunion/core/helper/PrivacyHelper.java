@@ -76,7 +76,7 @@ public class PrivacyHelper {
 		}
 
 		if (CommonUtil.isBlank(latestPrivacyVersion)) {
-			ReunionLog.error(String.format("updateLatestPrivacyVersion fail, latestPrivacyVersion is null !"));
+			ReunionLog.error("updateLatestPrivacyVersion fail, latestPrivacyVersion is null !");
 			return;
 		}
 

@@ -46,7 +46,7 @@ public class ReportHelper {
 
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
-                    ReunionLog.info(String.format("reunion reportDeviceActivate success !"));
+                    ReunionLog.info("reunion reportDeviceActivate success !");
                 }
             });
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class ReportHelper {
 
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
-                    ReunionLog.info(String.format("reunion reportGameUserInfo success !"));
+                    ReunionLog.info("reunion reportGameUserInfo success !");
                 }
             });
         } catch (Exception e) {
