@@ -771,7 +771,7 @@ public class GaiaReport {
                 // kept. A null value from opt removes that key, as JSONObject.put does with null.
                 Iterator<String> iterator = updateProperties.keys();
                 while (iterator.hasNext()) {
-                    String name = (String) iterator.next();
+                    String name = iterator.next();
                     properties.put(name, updateProperties.opt(name));
                 }
                 OrionAPI.setGameProperties(properties);

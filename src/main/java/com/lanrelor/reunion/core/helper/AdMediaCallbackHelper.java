@@ -50,7 +50,7 @@ public class AdMediaCallbackHelper {
                             int amount = mediaEvent.getPurchaseAmount() <= 0 ? adAmount : mediaEvent.getPurchaseAmount();
                             callbackMsg.put("mediaCallbackAmount", amount);
                             callbackMsg.put("amount", amount);
-                            callbackMsg.put("productName", (double) (amount * 1.0 / 100) + "元礼包");
+                            callbackMsg.put("productName", (amount * 1.0 / 100) + "元礼包");
                             callbackMsg.put("productId", String.valueOf(amount));
                             callbackMsg.put("count", 1);
                             callbackMsg.put("infullType", "1");
