@@ -103,7 +103,6 @@ public class DeviceInfo implements Serializable {
     @Override
     public String toString() {
         // Plain concatenation with no separators, so null fields appear as "null".
-        String str = imei + mac + oaid + androidId + platform + clientId + ua;
-        return str;
+        return imei + mac + oaid + androidId + platform + clientId + ua;
     }
 }

@@ -255,8 +255,7 @@ public class CommonUtil {
      */
     public static Date stringToDate(String cc_time, String pattern) {
         try {
-            Date date = new SimpleDateFormat(pattern).parse(cc_time);
-            return date;
+            return new SimpleDateFormat(pattern).parse(cc_time);
         } catch (Exception e) {
             return null;
         }

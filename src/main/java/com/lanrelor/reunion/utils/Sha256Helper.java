@@ -14,8 +14,7 @@ public class Sha256Helper {
         try {
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             sha256.update(str.getBytes("UTF-8"));
-            String result = StringHelper.toHexString(Arrays.copyOf(sha256.digest(), 16));
-            return result;
+            return StringHelper.toHexString(Arrays.copyOf(sha256.digest(), 16));
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             LogHelper.printStackTrace(e);
         }
