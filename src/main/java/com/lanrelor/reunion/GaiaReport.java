@@ -180,7 +180,6 @@ public class GaiaReport {
             // The load request is reported before the adapter is called, so a request is recorded
             // even if the adapter never calls back.
             OrionAPI.reportCustomEvent(AdEvent.AD_LOAD.getAdEvent(), System.currentTimeMillis(), buildRewardAdObject(realRewardPosId));
-            final String str = realRewardPosId;
             final GaiaLoadRewardAdListener gaiaLoadRewardAdListener = listener;
             // Wraps the caller's listener so every outcome is reported to analytics before the
             // caller is notified, with a fallback payload when the adapter passes null data.
@@ -189,7 +188,7 @@ public class GaiaReport {
                 public void onLoadSuccess(JSONObject data) {
                     ReunionLog.i("loadRewardAd success !");
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     OrionAPI.reportCustomEvent(AdEvent.AD_LOAD_SUCCESS.getAdEvent(), System.currentTimeMillis(), data);
                     gaiaLoadRewardAdListener.onLoadSuccess(data);
@@ -199,7 +198,7 @@ public class GaiaReport {
                 public void onLoadCached(JSONObject data) {
                     ReunionLog.i("loadRewardAd cached !");
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     OrionAPI.reportCustomEvent(AdEvent.AD_LOAD_CACHE.getAdEvent(), System.currentTimeMillis(), data);
                     gaiaLoadRewardAdListener.onLoadCached(data);
@@ -212,7 +211,7 @@ public class GaiaReport {
                     objArr[1] = errorMsg;
                     ReunionLog.error(String.format("loadRewardAd fail, errodCode : %d, errorMsg : %s .", objArr));
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     try {
                         // FailReasonType is always 0 here; the adapter's code and message are kept
@@ -642,14 +641,13 @@ public class GaiaReport {
             }
             // The show request is reported before the adapter is called.
             OrionAPI.reportCustomEvent(EventType.toPubEventName("AdShowReq"), System.currentTimeMillis(), buildRewardAdObject(realRewardPosId));
-            final String str = realRewardPosId;
             final GaiaShowRewardAdListener gaiaShowRewardAdListener = listener;
             GaiaShowRewardAdListener myCallbackReward = new GaiaShowRewardAdListener() {
                 @Override
                 public void onAdShow(JSONObject data) {
                     ReunionLog.i("showRewardAd show.");
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     OrionAPI.reportCustomEvent(AdEvent.AD_SHOW.getAdEvent(), System.currentTimeMillis(), data);
                     String ecpmInfo = data.optString("ecpmInfo");
@@ -665,7 +663,7 @@ public class GaiaReport {
                 public void onAdClick(JSONObject data) {
                     ReunionLog.i("showRewardAd click.");
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     OrionAPI.reportCustomEvent(AdEvent.AD_CLICK.getAdEvent(), System.currentTimeMillis(), data);
                     gaiaShowRewardAdListener.onAdClick(data);
@@ -675,7 +673,7 @@ public class GaiaReport {
                 public void onAdReward(GaiaAdReward reward, JSONObject data) {
                     ReunionLog.i("showRewardAd reward.");
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     OrionAPI.reportCustomEvent(EventType.toPubEventName("AdReward"), System.currentTimeMillis(), data);
                     gaiaShowRewardAdListener.onAdReward(reward, data);
@@ -685,7 +683,7 @@ public class GaiaReport {
                 public void onAdComplete(JSONObject data) {
                     ReunionLog.i("showRewardAd complete.");
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     OrionAPI.reportCustomEvent(AdEvent.AD_REWARD_COMPLETE.getAdEvent(), System.currentTimeMillis(), data);
                     gaiaShowRewardAdListener.onAdComplete(data);
@@ -695,7 +693,7 @@ public class GaiaReport {
                 public void onAdClosed(JSONObject data) {
                     ReunionLog.i("showRewardAd closed.");
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     OrionAPI.reportCustomEvent(AdEvent.AD_CLOSE.getAdEvent(), System.currentTimeMillis(), data);
                     gaiaShowRewardAdListener.onAdClosed(data);
@@ -707,7 +705,7 @@ public class GaiaReport {
                 public void onAdSkipped(JSONObject data) {
                     ReunionLog.i("showRewardAd skipped.");
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     try {
                         data.put("isSkipped", 1);
@@ -725,7 +723,7 @@ public class GaiaReport {
                     objArr[1] = errorMsg;
                     ReunionLog.error(String.format("showRewardAd error, errorCode : %d, errorMsg : %s.", objArr));
                     if (data == null) {
-                        data = GaiaReport.buildRewardAdObject(str);
+                        data = GaiaReport.buildRewardAdObject(realRewardPosId);
                     }
                     try {
                         data.put(EventType.toPubParamName("FailReasonType"), 0);
