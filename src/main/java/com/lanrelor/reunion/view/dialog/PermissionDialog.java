@@ -33,33 +33,33 @@ public class PermissionDialog extends BaseDialog {
 	protected ReunionPermissionListener listener;
 	private LinearLayout permissionListLayout;
 
-	public PermissionDialog(Activity paramActivity, ReunionPermissionListener paramReunionPermissionListener) {
-		super(paramActivity, 4099);
-		this.listener = paramReunionPermissionListener;
+	public PermissionDialog(Activity activity, ReunionPermissionListener listener) {
+		super(activity, 4099);
+		this.listener = listener;
 	}
 
-	private ImageView createIconView(String paramString, int paramInt) {
+	private ImageView createIconView(String iconName, int topMargin) {
 		ImageView localImageView = new ImageView(getContext());
-		int i = getDimensionByName("rn_dp_25");
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(i, i);
+		int iconSize = getDimensionByName("rn_dp_25");
+		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
 		localLayoutParams.gravity = 17;
 		// A zero or negative top margin leaves the default layout margins in place; only the
 		// narrow card passes a positive value.
-		if (paramInt > 0) {
-			localLayoutParams.setMargins(0, paramInt, 0, 0);
+		if (topMargin > 0) {
+			localLayoutParams.setMargins(0, topMargin, 0, 0);
 		}
 		localImageView.setLayoutParams(localLayoutParams);
 		localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		localImageView.setImageDrawable(getDrawableByName(paramString));
+		localImageView.setImageDrawable(getDrawableByName(iconName));
 		return localImageView;
 	}
 
-	private TextView createDescription(String paramString) {
+	private TextView createDescription(String text) {
 		TextView localTextView = new TextView(getContext());
 		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		localLayoutParams.gravity = 17;
 		localTextView.setLayoutParams(localLayoutParams);
-		localTextView.setText(paramString);
+		localTextView.setText(text);
 		// Context.getColor exists only from API 23, so on older devices the description keeps the
 		// default text color.
 		if (Build.VERSION.SDK_INT >= 23) {
@@ -72,8 +72,8 @@ public class PermissionDialog extends BaseDialog {
 	private void addSingleItem(AppIconInfo info) {
 		String iconName = info.getIconName();
 		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		int i = getDimensionByName("rn_dp_5");
-		localLinearLayout.setPadding(i, i, i, i);
+		int padding = getDimensionByName("rn_dp_5");
+		localLinearLayout.setPadding(padding, padding, padding, padding);
 		localLinearLayout.setBackground(getDrawableByName("rn_shape_gray"));
 		localLinearLayout.setOrientation(1);
 		localLinearLayout.setLayoutParams(
@@ -81,8 +81,8 @@ public class PermissionDialog extends BaseDialog {
 		localLinearLayout.addView(createIconView(iconName, 0));
 		localLinearLayout.addView(createDescription(info.getName()));
 		TextView localTextView = new TextView(getContext());
-		int j = getDimensionByName("rn_dp_100");
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(j, -2);
+		int descriptionWidth = getDimensionByName("rn_dp_100");
+		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(descriptionWidth, -2);
 		localLayoutParams.gravity = 17;
 		localTextView.setLayoutParams(localLayoutParams);
 		localTextView.setGravity(17);
@@ -95,21 +95,21 @@ public class PermissionDialog extends BaseDialog {
 	private void addPairItem(AppIconInfo info) {
 		String iconName = info.getIconName();
 		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		int i = getDimensionByName("rn_dp_5");
-		localLinearLayout.setPadding(i, i, i, i);
+		int spacing = getDimensionByName("rn_dp_5");
+		localLinearLayout.setPadding(spacing, spacing, spacing, spacing);
 		localLinearLayout.setBackground(getDrawableByName("rn_shape_gray"));
 		localLinearLayout.setOrientation(1);
 		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(getDimensionByName("rn_dp_122"), getDimensionByName("rn_dp_78"));
-		localLayoutParams.setMarginStart(i);
-		localLayoutParams.setMarginEnd(i);
+		localLayoutParams.setMarginStart(spacing);
+		localLayoutParams.setMarginEnd(spacing);
 		localLinearLayout.setLayoutParams(localLayoutParams);
 		localLinearLayout.addView(createIconView(iconName, 0));
 		localLinearLayout.addView(createDescription(info.getName()));
 		TextView localTextView = new TextView(getContext());
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-		int j = getDimensionByName("rn_dp_10");
-		localLayoutParams2.setMarginStart(j);
-		localLayoutParams2.setMarginEnd(j);
+		int descriptionMargin = getDimensionByName("rn_dp_10");
+		localLayoutParams2.setMarginStart(descriptionMargin);
+		localLayoutParams2.setMarginEnd(descriptionMargin);
 		localLayoutParams2.gravity = 17;
 		localTextView.setLayoutParams(localLayoutParams2);
 		localTextView.setGravity(17);
@@ -125,9 +125,9 @@ public class PermissionDialog extends BaseDialog {
 		localLinearLayout.setBackground(getDrawableByName("rn_shape_gray"));
 		localLinearLayout.setOrientation(1);
 		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(getDimensionByName("rn_dp_63"), getDimensionByName("rn_dp_85"));
-		int i = getDimensionByName("rn_dp_1_5");
-		localLayoutParams.setMarginStart(i);
-		localLayoutParams.setMarginEnd(i);
+		int cardMargin = getDimensionByName("rn_dp_1_5");
+		localLayoutParams.setMarginStart(cardMargin);
+		localLayoutParams.setMarginEnd(cardMargin);
 		localLinearLayout.setLayoutParams(localLayoutParams);
 		localLinearLayout.addView(createIconView(iconName, getDimensionByName("rn_dp_5")));
 		localLinearLayout.addView(createDescription(info.getName()));
@@ -136,8 +136,8 @@ public class PermissionDialog extends BaseDialog {
 		localLayoutParams2.gravity = 17;
 		localTextView.setLayoutParams(localLayoutParams2);
 		localTextView.setGravity(1);
-		int j = getDimensionByName("rn_dp_2");
-		localTextView.setPadding(j, 0, j, 0);
+		int descriptionPadding = getDimensionByName("rn_dp_2");
+		localTextView.setPadding(descriptionPadding, 0, descriptionPadding, 0);
 		localTextView.setText(info.getDescription());
 		localTextView.setTextSize(1, 8.0F);
 		localLinearLayout.addView(localTextView);
@@ -204,10 +204,10 @@ public class PermissionDialog extends BaseDialog {
 	protected void initKeyListener() {
 		setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				// Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so the refusal fires once
 				// on release and not again on the matching down event.
-				if ((paramAnonymousInt == 4) && (paramAnonymousKeyEvent.getAction() == 1)) {
+				if ((keyCode == 4) && (event.getAction() == 1)) {
 					PermissionDialog.this.closeDialog();
 					// The dialog is closed before the listener is called, so the listener may open
 					// another dialog without this one still showing.
@@ -222,16 +222,16 @@ public class PermissionDialog extends BaseDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int i = AppInfoHelper.getScreenOrientation();
-		int j;
+		int orientation = AppInfoHelper.getScreenOrientation();
+		int layoutId;
 		// An orientation value of 1 selects the landscape layout; any other value uses the
 		// portrait layout.
-		if (1 == i) {
-			j = RViewHelper.getLayoutIdByName("rn_permission_land_dialog");
+		if (1 == orientation) {
+			layoutId = RViewHelper.getLayoutIdByName("rn_permission_land_dialog");
 		} else {
-			j = RViewHelper.getLayoutIdByName("rn_permission_dialog");
+			layoutId = RViewHelper.getLayoutIdByName("rn_permission_dialog");
 		}
-		setContentView(j);
+		setContentView(layoutId);
 		// initViews must run before findLoadingViews because it is what assigns confirmButton.
 		initViews();
 		findLoadingViews();
