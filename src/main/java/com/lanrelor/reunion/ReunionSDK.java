@@ -145,9 +145,9 @@ public class ReunionSDK {
      * Resolves the factory without the side effects of loadAppConfig. It reuses the cached app
      * info if present, otherwise parses the config. Returns null on any failure.
      */
-    private static IAdapterFactory resolveAdapterFactory(Context paramContext) {
+    private static IAdapterFactory resolveAdapterFactory(Context context) {
         try {
-            JSONObject configInfo = AssetConfigLoader.loadConfigJson(paramContext);
+            JSONObject configInfo = AssetConfigLoader.loadConfigJson(context);
             if (configInfo != null && !TextUtils.isEmpty(configInfo.toString())) {
                 SdkInitConfig appInfo;
                 if (AppInfoHelper.getAppInfo() != null) {
