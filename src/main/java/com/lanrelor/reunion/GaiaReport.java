@@ -8,6 +8,7 @@ import com.lanrelor.reunion.core.bean.GaiaAdReward;
 import com.lanrelor.reunion.core.bean.OrderInfo;
 import com.lanrelor.reunion.core.bean.cache.UserAuthInfo;
 import com.lanrelor.reunion.core.config.DefaultConfig;
+import com.lanrelor.reunion.core.constant.AdConstant.AdChannel;
 import com.lanrelor.reunion.core.constant.AdConstant.AdEvent;
 import com.lanrelor.reunion.core.constant.EventType;
 import com.lanrelor.reunion.core.constant.RoleEvent;
@@ -111,7 +112,7 @@ public class GaiaReport {
             // The channel code depends only on which adapter is present: 40002 when the GroMore
             // adapter exists, otherwise 10001. It matches the adapter preferred in loadRewardAd
             // and showRewardAd.
-            rewardAdObj.put("adChannel", AdapterHelper.getGroMoreAdapter() != null ? 40002 : 10001);
+            rewardAdObj.put("adChannel", AdapterHelper.getGroMoreAdapter() != null ? AdChannel.GRO_MORE : AdChannel.CHANNEL);
             rewardAdObj.put("adUnitId", adUnitId);
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);
@@ -654,7 +655,7 @@ public class GaiaReport {
                     String adType = data.optString("adType", "AWARD");
                     // When the payload has no adChannel, the same adapter-based default as
                     // buildRewardAdObject applies.
-                    int adChannel = data.optInt("adChannel", AdapterHelper.getGroMoreAdapter() != null ? 40002 : 10001);
+                    int adChannel = data.optInt("adChannel", AdapterHelper.getGroMoreAdapter() != null ? AdChannel.GRO_MORE : AdChannel.CHANNEL);
                     AdMediaCallbackHelper.callbackAdEvent(AdEvent.AD_SHOW, null, 0, 0, ecpmInfo, adChannel, adType);
                     gaiaShowRewardAdListener.onAdShow(data);
                 }
