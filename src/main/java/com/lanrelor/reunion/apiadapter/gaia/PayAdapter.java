@@ -8,6 +8,7 @@ import com.lanrelor.publisher.core.listener.PublishPayListener;
 import com.lanrelor.publisher.core.listener.PublishSelectPayListener;
 import com.lanrelor.reunion.apiadapter.IPayAdapter;
 import com.lanrelor.reunion.core.bean.OrderInfo;
+import com.lanrelor.reunion.core.constant.InfullType;
 import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.lanrelor.reunion.core.listener.ChannelSelectPayListener;
 import com.lanrelor.reunion.core.listener.ReunionPayListener;
@@ -33,7 +34,7 @@ public class PayAdapter implements IPayAdapter {
                   jsonObject.put("infullType", infullType);
                   // Pay type 39 also gets a packageData string with product detail, id and the
                   // user's open id; other types carry only infullType.
-                  if (39 == infullType) {
+                  if (InfullType.WX == infullType) {
                     JSONObject packageData = new JSONObject();
                     packageData.put("detail", orderInfo.getProductName());
                     packageData.put("product_id", orderInfo.getProductId());

@@ -10,6 +10,7 @@ import com.lanrelor.reunion.core.bean.ProductPurchaseRecord;
 import com.lanrelor.reunion.core.constant.AddictLimitType;
 import com.lanrelor.reunion.core.constant.ContractPayStatus;
 import com.lanrelor.reunion.core.constant.FuncType;
+import com.lanrelor.reunion.core.constant.InfullType;
 import com.lanrelor.reunion.core.constant.PayType;
 import com.lanrelor.reunion.core.constant.ResultCode2;
 import com.lanrelor.reunion.core.listener.ChannelSelectPayListener;
@@ -167,7 +168,7 @@ public class PayHelper {
                 orderInfo.setInfullType(infullType);
                 String packageData = "";
                 // 该支付方式需携带商品信息及用户 openid 作为 packageData
-                if (39 == infullType) {
+                if (InfullType.WX == infullType) {
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("detail", orderInfo.getProductName());
