@@ -67,7 +67,7 @@ public class GaiaReport {
         ReunionSDK.getAdapterFactory().adtUser().setLoginCpUserId(cpUserId);
     }
 
-    private static void reportRoleEvent(Activity activity, ReunionGameRoleListener reunionGameRoleListener, RoleEvent roleEvent, String gameRoleId, String gameRoleName, int gameRolelevel, String gameRoleVip, String gameGroupId, String gameGroupName, long roleEventTime, long gameRoleCtime, int eventReportType, JSONObject jSONObject) {
+    private static void reportRoleEvent(Activity activity, ReunionGameRoleListener reunionGameRoleListener, RoleEvent roleEvent, String gameRoleId, String gameRoleName, int gameRolelevel, String gameRoleVip, String gameGroupId, String gameGroupName, long roleEventTime, long gameRoleCtime, int eventReportType, JSONObject extraInfo) {
         String APIHead = "reportGameRoleInfo";
         if (!ReunionSDK.checkSdkInited(APIHead)) {
             return;
@@ -89,7 +89,7 @@ public class GaiaReport {
             // The adapter is notified first and the analytics report second; both run only after
             // all checks above pass, so a rejected event reaches neither.
             ReunionSDK.getAdapterFactory().adtUser().reportGameRoleInfo(activity, reunionGameRoleListener, roleEvent, gameRoleId, gameRoleName, gameRolelevel, gameRoleVip, gameGroupId, gameGroupName, roleEventTime, gameRoleCtime, eventReportType);
-            OrionHelper.reportRoleEvent(roleEvent, gameRoleId, gameRoleName, gameRolelevel, gameRoleVip, gameGroupId, gameGroupName, roleEventTime, gameRoleCtime, eventReportType, jSONObject);
+            OrionHelper.reportRoleEvent(roleEvent, gameRoleId, gameRoleName, gameRolelevel, gameRoleVip, gameGroupId, gameGroupName, roleEventTime, gameRoleCtime, eventReportType, extraInfo);
         }
     }
 

@@ -67,7 +67,7 @@ public class UserAdapter implements IUserAdapter {
      * quickAuth fetches an auth code.
      */
     @Override
-    public void randomLogin(Activity activity1, final RandomLoginListener loginListener) {
+    public void randomLogin(Activity activity, final RandomLoginListener loginListener) {
         RequestPacket requestPacket = new RequestPacket();
         TokenMessage tokenMessage = new TokenMessage();
         final SdkInitConfig initConfig = AppInfoHelper.getAppInfo();
