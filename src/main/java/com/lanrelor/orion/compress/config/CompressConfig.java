@@ -3,7 +3,8 @@ package com.lanrelor.orion.compress.config;
 public class CompressConfig {
 
     //region Fields
-    private int bufferSize;
+    // A config made with new CompressConfig() also gets a work buffer; a zero-length one never fills.
+    private int bufferSize = 1024;
     //endregion
 
 

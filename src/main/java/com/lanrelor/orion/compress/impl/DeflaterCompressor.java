@@ -35,7 +35,7 @@ public class DeflaterCompressor extends BaseCompressor implements Compressor {
 
             // A zero buffer size would make deflate return 0 forever, so the loop needs a positive
             // size.
-            byteBuffer = new byte[Math.max(getConfig().getBufferSize(), 1)];
+            byteBuffer = new byte[getConfig().getBufferSize()];
             size = 0;
 
             //finish compression

@@ -33,7 +33,7 @@ public class GZipCompressor extends BaseCompressor implements Compressor {
         // init counters
         int size = 0;
         // byte array buffer
-        byte[] buf = new byte[bufLength > 0 ? bufLength : data.length];
+        byte[] buf = new byte[bufLength];
         // get streams
         ByteArrayInputStream byteBuilder = null;
         ByteArrayOutputStream out = null;

@@ -39,8 +39,7 @@ public class ZlibCompressor extends BaseCompressor implements Compressor {
         try {
             // The input length is only the starting capacity; output may grow past it.
             bo = new ByteArrayOutputStream(data.length);
-            int bufferSize = getConfig().getBufferSize();
-            byte[] buf = new byte[bufferSize != 0 ? bufferSize : data.length];
+            byte[] buf = new byte[getConfig().getBufferSize()];
 
             // Read and compress block
             while (!df.finished()) {
