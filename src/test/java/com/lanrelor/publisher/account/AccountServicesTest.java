@@ -171,31 +171,12 @@ public class AccountServicesTest extends AccountScreens {
     }
 
     @Test
-    public void aNullSwitchListenerLeavesTheGamesOne() {
-        SdkServer.addAccount("player06", md5("abc123"), "");
-        loginByAccount("player06", "abc123");
-        GaiaPublish.getInstance().setSwitchAccountListener(quit -> {
-            results.add("quit");
-            quit.onQuit(game);
-        });
-        // Refused: the game's listener still hears the switch after the password change.
-        GaiaPublish.getInstance().setSwitchAccountListener(null);
-        openAccountManage();
-        click("gpa_am_ll_reset_pwd");
-        waitFor(() -> BaseDialog2.getDialogType() == 26);
-        ((TextView) view("gpa_ep_et_old_pwd")).setText("abc123");
-        ((TextView) view("gpa_ep_et_new_pwd")).setText("xyz789");
-        ((TextView) view("gpa_ep_et_pwd_confirm")).setText("xyz789");
-        click("gpa_ep_btn_submit");
-        waitFor(() -> !results.isEmpty());
-        assertEquals("[quit]", results.toString());
-    }
-
-    @Test
     public void changedPasswordLogsInAgain() {
         SdkServer.addAccount("player04", md5("abc123"), "");
         loginByAccount("player04", "abc123");
         GaiaPublish.getInstance().setSwitchAccountListener(quit -> quit.onQuit(game));
+        // Refused: the game's listener still hears the switch after the password change.
+        GaiaPublish.getInstance().setSwitchAccountListener(null);
         openAccountManage();
         assertEquals("当前账号：player04", ((TextView) view("gpa_am_tv_account_tips")).getText().toString());
         click("gpa_am_ll_reset_pwd");
