@@ -143,6 +143,18 @@ public class OrionReportTest {
     }
 
     @Test
+    public void roleLoginAndLogoutCarryTheRoleIdAndName() throws Exception {
+        OrionAPI.reportRoleLoginEvent("r9", "Knight", System.currentTimeMillis(), null);
+        JSONObject event = new JSONObject(await("#roleLogin").getEvent());
+        assertEquals("r9", event.getString("roleId"));
+        assertEquals("Knight", event.getString("roleName"));
+        OrionAPI.reportRoleLogoutEvent(System.currentTimeMillis(), null);
+        event = new JSONObject(await("#roleLogout").getEvent());
+        assertEquals("r9", event.getString("roleId"));
+        assertEquals("Knight", event.getString("roleName"));
+    }
+
+    @Test
     public void deviceIdsWithoutOaidService() throws Exception {
         assertTrue(certValid[0]);
         assertEquals("", OrionDeviceHelper.getMsaIdInfoSync());

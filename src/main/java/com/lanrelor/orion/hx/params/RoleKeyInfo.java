@@ -29,11 +29,10 @@ public class RoleKeyInfo extends EventPayload {
         if (jsonObject == null || jsonObject.length() == 0) jsonObject = new JSONObject();
         try {
             jsonObject.put("roleId", roleId);
-            // The key here is the roleName value itself, so the key changes with each name.
-            jsonObject.put(roleName, roleName);
+            jsonObject.put("roleName", roleName);
         } catch (JSONException e) {
             LogHelper.printStackTrace(e);
-            // Any JSON error, including from this put, replaces the result with an empty object.
+            // Any JSON error replaces the result with an empty object.
             jsonObject = new JSONObject();
         }
         return jsonObject;

@@ -7,8 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills an event payload with the role id plus one extra entry whose key and value are both
- * extraKey.
+ * Fills an event payload with the role id and the role name, which the caller gives as extraKey.
  */
 public class RoleParams extends EventPayload {
 
@@ -35,9 +34,7 @@ public class RoleParams extends EventPayload {
         }
         try {
             params.put("roleId", roleId);
-            // Key and value are both extraKey; a null extraKey makes put throw, and the whole
-            // payload is dropped.
-            params.put(extraKey, extraKey);
+            params.put("roleName", extraKey);
         } catch (JSONException e) {
             LogHelper.printStackTrace(e);
             return new JSONObject();
