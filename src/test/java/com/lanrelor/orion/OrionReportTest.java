@@ -154,6 +154,13 @@ public class OrionReportTest {
         assertEquals("Knight", event.getString("roleName"));
     }
 
+    /** A value the device can't give (null) is not kept: the read gives the caller's default. */
+    @Test
+    public void nullCachedValueReadsAsTheDefault() {
+        MemoryCache.put("package.info", null);
+        assertEquals("none", MemoryCache.get("package.info", "none"));
+    }
+
     @Test
     public void deviceIdsWithoutOaidService() throws Exception {
         assertTrue(certValid[0]);

@@ -37,8 +37,6 @@ public class MemoryCache {
             init();
         }
 
-        // A key stored with a null value reads as null here, not as the default, since containsKey
-        // is checked first.
         if (cache.containsKey(key)) {
             return cache.get(key);
         }
@@ -93,6 +91,11 @@ public class MemoryCache {
             init();
         }
 
-        cache.put(key, val);
+        // The map holds no null values: a null value removes the key, so reads give the default.
+        if (val == null) {
+            cache.remove(key);
+        } else {
+            cache.put(key, val);
+        }
     }
 }
