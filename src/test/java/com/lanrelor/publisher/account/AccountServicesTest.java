@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,9 +27,12 @@ import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -228,6 +232,20 @@ public class AccountServicesTest extends AccountScreens {
         click("gpa_mucn_iv_close");
         waitFor(() -> BaseDialog2.getDialogType() == 55);
         assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void backKeyLeavesTheAccountManagementAsItsBackArrowDoes() throws Exception {
+        loginBySms("13800138002");
+        openAccountManage();
+        List<String> events = new ArrayList<>();
+        GaiaPublish.getInstance().setEventCallback(msg -> events.add((String) msg.obj));
+        BaseDialog2.getCurrentDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> BaseDialog2.getDialogType() == 24);
+        // Reported as a step back (1), as the back arrow is, not as a close (0).
+        JSONObject closed = new JSONObject(events.get(0));
+        assertEquals("key_refresh_dialog", closed.getString("eventName"));
+        assertEquals(1, closed.getInt("CloseType"));
     }
 
     /** The game opens the personal centre, and the player its account management. */

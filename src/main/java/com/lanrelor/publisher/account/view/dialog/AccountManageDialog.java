@@ -320,7 +320,7 @@ public class AccountManageDialog extends BaseDialog2 {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    sendAction(24, 0);
+                    sendMessageWithData(24, -1, null, 1);
                     return true;
                 }
 
