@@ -290,12 +290,12 @@ public class ReunionSDK {
      * initOrion.
      */
     private static void initOrionSdk(Context context, ReunionConfig config, SdkInitConfig appConfig, int mediaId, String interstitialId, String mediaChannel) {
-        // config is dereferenced here without a null check, unlike applyReunionConfig.
-        if (ServerMode.TEST == config.serverDebug() || 9999 == getChannelId()) {
+        // A null config, which applyReunionConfig accepts, counts as PROD with media activation 0.
+        if ((config != null && ServerMode.TEST == config.serverDebug()) || 9999 == getChannelId()) {
             OrionConfig.enableDataDebug();
         }
         OrionAPI.initPublishData(appConfig.getChannelId(), String.valueOf(appConfig.getSecondaryChannelId()), appConfig.getChannelSdkVersion(), appConfig.getReunionSdkVersion());
-        OrionAPI.initOrion(context, appConfig.getAppId(), appConfig.getAppVersion(), mediaId, config.controlMediaActivate(), interstitialId, mediaChannel);
+        OrionAPI.initOrion(context, appConfig.getAppId(), appConfig.getAppVersion(), mediaId, config == null ? 0 : config.controlMediaActivate(), interstitialId, mediaChannel);
     }
 
     private static void failGameRoleReport(String errorMsg, ReunionGameRoleListener listener) {
