@@ -21,8 +21,14 @@ class MsaCertCallback implements IMsaCertListener {
     @Override
     public void onMsaCertValid(boolean success) {
         // The flag is set first so the waiting task knows a result arrived and does not call
-        // onFinish again after its timeout.
-        this.task.resultFlags[0] = true;
+        // onFinish again after its timeout; a result after the timeout finds it set by the task,
+        // which has called onFinish already.
+        synchronized (this.task.resultFlags) {
+            if (this.task.resultFlags[0]) {
+                return;
+            }
+            this.task.resultFlags[0] = true;
+        }
         if (success) {
             this.task.listener.onFinish();
         } else {

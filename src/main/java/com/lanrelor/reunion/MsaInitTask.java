@@ -19,7 +19,7 @@ class MsaInitTask implements Runnable {
     final String certName;
     /**
      * A one-element array shared with the callback; index 0 becomes true once any first result
-     * arrives.
+     * arrives, or when the wait ends without one.
      */
     final boolean[] resultFlags;
     final ReunionCommonListener listener;
@@ -48,8 +48,13 @@ class MsaInitTask implements Runnable {
             ReunionLog.printStackTrace(e);
         }
         // No result within the wait means the callback never ran, so onFinish is called here to
-        // let the flow go on.
-        if (!this.resultFlags[0]) {
+        // let the flow go on; the flag then keeps a late callback from calling it again.
+        boolean noResult;
+        synchronized (this.resultFlags) {
+            noResult = !this.resultFlags[0];
+            this.resultFlags[0] = true;
+        }
+        if (noResult) {
             ReunionLog.error("initMsaByCertInfo fail, has not result last 5 seconds, force continue !");
             this.listener.onFinish();
         }
