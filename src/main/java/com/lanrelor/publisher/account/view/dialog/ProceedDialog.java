@@ -122,8 +122,8 @@ public class ProceedDialog extends BaseDialog2 {
     private void initViews() {
         leftImage = (ImageView) findViewByName("gpa_mup_iv_close");
         tipsText = (TextView) findViewByName("gpa_mup_tv_tips");
-        // The format takes the access token and then the refresh token for its two %s slots, the
-        // same as the finish dialog.
+        // The format takes the operate date and then the mobile for its two %s slots, the same as
+        // the finish dialog.
         String tipsTime = String.format(getContext().getResources().getString(RViewHelper.getStringIdByName("gpa_mobile_update_tips_success_time")), AuthTokenHelper.getOperateDate(), AuthTokenHelper.getMobile());
         tipsText.setText(Html.fromHtml(tipsTime));
         cancelButton = (Button) findViewByName("gpa_mup_btn_cancel");
