@@ -438,7 +438,7 @@ public class XFiveWebView extends Dialog {
     }
 
     public void ChangeTitle(String strTitle) {
-        TextView txtTitle = (TextView) findViewById(RTools.getDrawable(strTitle));
+        TextView txtTitle = (TextView) findViewById(RTools.getID("txtTitle"));
         txtTitle.setText(strTitle);
     }
 

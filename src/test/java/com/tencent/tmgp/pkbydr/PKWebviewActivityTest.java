@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.lanrelor.reunion.ReunionSDK;
 import com.lanrelor.stubserver.SdkServer;
@@ -105,6 +106,15 @@ public class PKWebviewActivityTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(returned[0]);
+    }
+
+    @Test
+    public void changeTitleShowsTheTextInTheTitleView() {
+        PKWebviewActivity a = Robolectric.buildActivity(PKWebviewActivity.class).setup().get();
+        XFiveWebView game = new XFiveWebView(a);
+        game.show();
+        game.ChangeTitle("金币商城");
+        assertEquals("金币商城", ((TextView) game.findViewById(id(a, "txtTitle"))).getText().toString());
     }
 
     static int id(PKWebviewActivity a, String name) {
