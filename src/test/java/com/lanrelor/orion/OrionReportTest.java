@@ -1,5 +1,6 @@
 package com.lanrelor.orion;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.Message;
 
+import com.lanrelor.orion.compress.CompressorFactory;
+import com.lanrelor.orion.compress.config.CompressType;
 import com.lanrelor.orion.core.proto.EventMsg.ProtoEventMsg;
 import com.lanrelor.orion.hx.handler.CacheFlushHandler;
 import com.lanrelor.orion.sdk.core.utils.OrionDeviceHelper;
@@ -159,6 +162,13 @@ public class OrionReportTest {
     public void nullCachedValueReadsAsTheDefault() {
         MemoryCache.put("package.info", null);
         assertEquals("none", MemoryCache.get("package.info", "none"));
+    }
+
+    /** Two bytes that make a lone surrogate keep their value: UTF-8 holds it in three bytes, not as '?'. */
+    @Test
+    public void charCompressionKeepsBytesThatMakeALoneSurrogate() throws Exception {
+        assertArrayEquals(new byte[] {(byte) 0xED, (byte) 0xA0, (byte) 0x80, 0x41},
+                CompressorFactory.create(CompressType.Char).compress(new byte[] {(byte) 0xD8, 0x00, 0x00, 0x41}));
     }
 
     @Test

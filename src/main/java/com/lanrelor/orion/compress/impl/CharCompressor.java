@@ -6,7 +6,9 @@ import com.lanrelor.orion.compress.config.CompressConfig;
 import com.lanrelor.sdk.core.utils.ArrayHelper;
 import com.lanrelor.sdk.core.utils.StringHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class CharCompressor extends BaseCompressor implements Compressor {
 
@@ -50,8 +52,17 @@ public class CharCompressor extends BaseCompressor implements Compressor {
             return null;
         }
 
-        // Encodes with the platform default charset, so output length depends on it.
-        return res.getBytes();
+        // UTF-8; a lone surrogate, which UTF-8 can't hold, takes the three-byte form of its range instead of '?'.
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0, cp; i < res.length(); i += Character.charCount(cp)) {
+            cp = res.codePointAt(i);
+            if (cp >= Character.MIN_SURROGATE && cp <= Character.MAX_SURROGATE) {
+                out.write(new byte[] {(byte) (0xE0 | cp >> 12), (byte) (0x80 | cp >> 6 & 0x3F), (byte) (0x80 | cp & 0x3F)});
+            } else {
+                out.write(new String(Character.toChars(cp)).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return out.toByteArray();
     }
     //endregion
 }
